@@ -1,0 +1,53 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.appcompat.widget.w_2;
+
+import com.nailsdesigns.nailartdesigns.R;
+
+import app.callbacks2.ActionCallback;
+import app.config.AppConfig;
+import lantevik.hd.wallpaper.activity.GIFDetailsActivity;
+
+/**
+ * Mode 0 goes back and 1 starts login. Modes 2 to 4 show an ad labelled with the chosen action.
+ * Any other mode sends the current GIF's id, title and thumbnail.
+ */
+public final class GIFDetailsClickListener implements View.OnClickListener {
+    public final int mode;
+    public final GIFDetailsActivity activity;
+
+    public GIFDetailsClickListener(GIFDetailsActivity gIFDetailsActivity, int n) {
+        this.mode = n;
+        this.activity = gIFDetailsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0 -> {
+                int n = GIFDetailsActivity.defaultValue;
+                activity.onBackPressed();
+            }
+            case 1 -> {
+                if (!activity.userSession.isLoggedIn()) {
+                    activity.apiClient.toggleLogin();
+                }
+            }
+            case 2 -> activity.apiClient.showInterstitialAd(0, this.activity.getString(R.string.set_wallpaper));
+            case 3 -> activity.apiClient.showInterstitialAd(0, this.activity.getString(R.string.download));
+            case 4 -> activity.apiClient.showInterstitialAd(0, this.activity.getString(R.string.share));
+            default -> {
+                if (activity.apiClient.isNetworkAvailable()) {
+                    // The pager's current item must be a valid index into gifList. The return
+                    // skips the offline snackbar.
+                    new w_2(activity, new ActionCallback(activity, 19)).o(AppConfig.gifList.get(activity.gifPager.getCurrentItem()).id, AppConfig.gifList.get(activity.gifPager.getCurrentItem()).title, AppConfig.gifList.get(activity.gifPager.getCurrentItem()).thumbUrl, "gif");
+                    return;
+                }
+                GIFDetailsActivity gIFDetailsActivity = activity;
+                gIFDetailsActivity.showSnackBar(gIFDetailsActivity.getString(R.string.err_internet_not_connected), false);
+            }
+        }
+    }
+}

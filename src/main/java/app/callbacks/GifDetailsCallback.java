@@ -1,0 +1,59 @@
+package app.callbacks;
+
+import com.nailsdesigns.nailartdesigns.R;
+
+import app.config.AppConfig;
+import app.interfaces.ReadyCallback;
+import app.items.ItemWallpaper;
+import app.listeners.LikeCallback;
+import lantevik.hd.wallpaper.activity.GIFDetailsActivity;
+
+/**
+ * Receives like results and reload events for the GIF details screen. Every lookup goes through
+ * the pager's current item in AppConfig.gifList.
+ */
+public final class GifDetailsCallback implements LikeCallback, ReadyCallback {
+
+    public final GIFDetailsActivity activity;
+
+    public GifDetailsCallback(GIFDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLikeResult(String status, String isLiked, String msg) {
+        // Only status "1" updates the stored liked flag. Any other status leaves the flag
+        // unchanged and shows the server error.
+        if (status.equals("1")) {
+                ((ItemWallpaper) AppConfig.gifList.get(activity.viewPager.getCurrentItem())).liked = isLiked.equals("1");
+                activity.likeButton.setLiked(((ItemWallpaper) AppConfig.gifList.get(activity.viewPager.getCurrentItem())).liked);
+                activity.showMessage(msg, true);
+        } else {
+            activity.showMessage(activity.getString(R.string.err_server_not_connected), false);
+        }
+    }
+
+    @Override
+    public void onReloadRequested() {
+        try {
+            GIFDetailsActivity.reload(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onReloadFailed() {
+        try {
+            GIFDetailsActivity.reload(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // Shows the opposite of the stored liked flag as soon as the action starts.
+        activity.likeButton.setLiked(!((ItemWallpaper) AppConfig.gifList.get(activity.viewPager.getCurrentItem())).liked);
+    }
+}

@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.v0_2;
+
+import app.fragments.PreviewPageFragment;
+
+/**
+ * There are always three pages. Each is a new PreviewPageFragment given its index under "pos",
+ * from 0 to 2.
+ */
+public final class MainPagerAdapter extends v0_2 {
+    @Override
+    public int c() {
+        return 3;
+    }
+    @Override
+    public Fragment l(int position) {
+        Bundle bundle = new Bundle();
+        PreviewPageFragment previewPageFragment = new PreviewPageFragment();
+        bundle.putInt("pos", position);
+        previewPageFragment.Q(bundle);
+        return previewPageFragment;
+    }
+
+    protected MainPagerAdapter() {
+        super(null);
+    }
+}

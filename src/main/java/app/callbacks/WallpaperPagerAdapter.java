@@ -1,0 +1,63 @@
+package app.callbacks;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.nemosofts.theme.ThemeEngine;
+
+import com.nailsdesigns.nailartdesigns.R;
+import com.ortiz.touchview.TouchImageView;
+
+import app.config.AppConfig;
+import app.helpers.ImageLoadCallback;
+import e2.a_2;
+import gf.c0_2;
+import gf.w_2;
+import lantevik.hd.wallpaper.activity.WallpaperDetailsActivity;
+
+/**
+ * Pages mirror AppConfig.wallpaperList. Its size is the page count, and each page loads the image
+ * at its own index, which must be in range.
+ */
+public final class WallpaperPagerAdapter extends a_2 {
+
+    public final WallpaperDetailsActivity activity;
+    public final LayoutInflater inflater;
+
+    public WallpaperPagerAdapter(WallpaperDetailsActivity wallpaperDetailsActivity) {
+        activity = wallpaperDetailsActivity;
+        inflater = wallpaperDetailsActivity.getLayoutInflater();
+    }
+
+    @Override
+    public boolean e(View view, Object obj) {
+        // A page is identified by its inflated view, the same object d returns and a removes.
+        return view.equals(obj);
+    }
+
+    @Override
+    public int c() {
+        return AppConfig.wallpaperList.size();
+    }
+
+    @Override
+    public Object d(ViewGroup viewGroup, int i) {
+        View inflate = this.inflater.inflate(R.layout.layout_pv_wall, viewGroup, false);
+        TouchImageView touchImageView = (TouchImageView) inflate.findViewById(R.id.iv_wallpaper);
+        ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.pb_wall_details);
+        w_2 imageLoader = w_2.d();
+        c0_2 request = imageLoader.e(AppConfig.wallpaperList.get(i).imageUrl);
+        // Boolean.TRUE.equals treats a null theme mode like false, which picks the _l placeholder.
+        request.e(Boolean.TRUE.equals(new ThemeEngine(activity).getIsThemeMode()) ? R.drawable.ic_placeholder_portrait_n : R.drawable.ic_placeholder_portrait_l);
+        request.c(touchImageView, new ImageLoadCallback(this, progressBar, 24));
+        viewGroup.addView(inflate, 0);
+        return inflate;
+    }
+
+    @Override
+    public void a(ViewGroup viewGroup, Object object) {
+        viewGroup.removeView((View) object);
+    }
+}

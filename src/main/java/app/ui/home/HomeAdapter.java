@@ -1,0 +1,85 @@
+package app.ui.home;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ProgressViewHolder;
+import app.callbacks.BillingOptionListener;
+import app.wallpaper.helper.WallpaperHelper;
+import items.HomeItem;
+import ui.handlers.ClickHandler;
+
+import com.nailsdesigns.nailartdesigns.R;
+
+import java.util.ArrayList;
+
+public final class HomeAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Counts from 0 upward, so each row id is its position.
+     */
+    public int state = 0;
+    public final Context context;
+    public final ArrayList items;
+    public final WallpaperHelper adManager;
+
+    public HomeAdapter(FragmentActivity fragmentActivity, ArrayList itemList) {
+        com.facebook.ads.a_2 helperListener = new com.facebook.ads.a_2(this);
+        this.context = fragmentActivity;
+        this.items = itemList;
+
+        this.adManager = new WallpaperHelper(fragmentActivity, helperListener);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // Row ids are row positions, so an id changes when rows are inserted or removed above it.
+        return i;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // Only "wallpaper" rows get the category layout; every other type shows the progress row.
+        return "wallpaper".equals(((HomeItem) this.items.get(i)).type) ? 1 : 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        if (holder instanceof CategoryViewHolder) {
+            CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+            // A holder is filled only on its first bind; later binds of the same holder leave its
+            // title and list unchanged.
+            if (categoryViewHolder.adapter == null) {
+                // Reads the holder's current adapter position rather than the i passed to this
+                // method.
+                categoryViewHolder.titleView.setText(((HomeItem) this.items.get(holder.getAdapterPosition())).title);
+                CategoryViewHolder categoryViewHolder2 = (CategoryViewHolder) holder;
+                ArrayList arrayList = ((HomeItem) this.items.get(holder.getAdapterPosition())).wallpapers;
+                BillingOptionListener billingOptionListener = new BillingOptionListener(this, holder);
+                Context context = this.context;
+                categoryViewHolder2.adapter = new WallpaperAdapter(context, arrayList, billingOptionListener);
+                categoryViewHolder2.recyclerView.setAdapter(categoryViewHolder2.adapter);
+                categoryViewHolder2.viewAllLayout.setOnClickListener(new ClickHandler(7, this, holder));
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // View type 1 comes from getItemViewType; every other type gets the progress row.
+        if (i == 1) {
+            return new CategoryViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_home_ui_categories, viewGroup, false));
+        } else {
+            return new ProgressViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_progressbar, viewGroup, false), 2);
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.ui.home;
+
+import listeners.ItemClickListener;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.nemosofts.theme.ThemeEngine;
+import androidx.nemosofts.view.h_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.BillingOptionListener;
+import app.tasks.SimpleRequestTask;
+import app.wallpaper.helper.WallpaperHelper;
+import items.WallpaperItem;
+import ui.handlers.ClickHandler;
+
+import com.like.LikeButton;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.nailsdesigns.nailartdesigns.R;
+
+import images.ImageLoadRequest;
+import images.ImageLoader;
+import images.ImageRequest;
+
+import actions.PositionCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import utils.HttpUtils;
+import core.UserSession;
+import config.AppConfig;
+import events.ImageLoadCallback;
+
+public final class WallpaperAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+    public final ItemClickListener clickListener;
+    public final WallpaperHelper adManager;
+    public final List items;
+    public final UserSession session;
+
+    public WallpaperAdapter(Context ctx, ArrayList wallpapers, BillingOptionListener itemClickListener) {
+        this.items = wallpapers;
+        this.context = ctx;
+        this.adManager = new WallpaperHelper(ctx);
+        this.session = new UserSession(ctx);
+        this.clickListener = itemClickListener;
+    }
+
+    /**
+     * Three outcomes: logged out opens login, no network shows a toast, otherwise a favorite
+     * request is sent for item i.
+     */
+    public static void toggleFavorite(WallpaperAdapter adapter, int i) {
+        UserSession userSession = adapter.session;
+        WallpaperHelper wallpaperHelper = adapter.adManager;
+        if (userSession.isLoggedIn()) {
+            if (wallpaperHelper.isNetworkAvailable()) {
+                new SimpleRequestTask(
+                        new PositionCallback(i, 13, adapter),
+                        wallpaperHelper.buildRequest("favorite_post", 0, ((WallpaperItem) adapter.items.get(i)).id, "", "", "", userSession.getUserId(), "", "", "", "", "", "", "wallpaper", null), 1
+                ).execute(new String[0]);
+            } else {
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(adapter.context, adapter.context.getString(R.string.err_internet_not_connected), 0).show();
+            }
+        } else {
+            wallpaperHelper.toggleLogin();
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        WallpaperViewHolder viewHolder = (WallpaperViewHolder) holder;
+        viewHolder.likeButton.setLiked(((WallpaperItem) this.items.get(i)).liked);
+        // An empty category name falls back to the item name; categoryName must not be null, or
+        // isEmpty throws.
+        String str = ((WallpaperItem) this.items.get(i)).categoryName.isEmpty() ? ((WallpaperItem) this.items.get(i)).name : ((WallpaperItem) this.items.get(i)).categoryName;
+
+        viewHolder.categoryText.setText(str);
+        // Only an exact FALSE flag shows the per-item preview indicator; TRUE or null always hides
+        // it.
+        if (Boolean.FALSE.equals(AppConfig.PREVIEW_ENABLED)) {
+            viewHolder.previewImage.setVisibility(((WallpaperItem) this.items.get(i)).hasPreview ? View.VISIBLE : View.GONE);
+        } else {
+            viewHolder.previewImage.setVisibility(View.GONE);
+        }
+
+        ImageLoadRequest load = ImageLoader.getInstance().load(((WallpaperItem) this.items.get(i)).imageUrl);
+        int width = HttpUtils.getImageWidth("Home");
+        int height = HttpUtils.getImageHeight("Home");
+        ImageRequest request = load.request;
+        request.resize(width, height);
+        request.centerCrop = true;
+        // 17 is Gravity.CENTER, so the crop keeps the middle of the image.
+        request.centerCropGravity = 17;
+        // Only an exact TRUE theme mode selects the _n placeholder; false or null selects the _l
+        // one.
+        load.placeholder(Boolean.TRUE.equals(new ThemeEngine(this.context).getIsThemeMode()) ? R.drawable.ic_placeholder_home_n : R.drawable.ic_placeholder_home_l);
+        load.into(viewHolder.image, null);
+        // The like handler is chosen from login state at bind time; logging in or out only takes
+        // effect after a rebind.
+        if (this.session.isLoggedIn()) {
+            viewHolder.likeButton.setOnLikeListener(new ImageLoadCallback(this, viewHolder, 27));
+        } else {
+            viewHolder.likeButton.setOnClickListener(new h_2(this, 13));
+        }
+        viewHolder.image.setOnClickListener(new ClickHandler(8, this, viewHolder));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new WallpaperViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_horizontal, viewGroup, false));
+    }
+}

@@ -1,0 +1,26 @@
+package app.wallpaper.home;
+
+import android.view.View;
+
+/**
+ * Action 0 serves the fab. Any other value, such as 1 from the empty-state retry, reruns
+ * fetchLatest.
+ */
+public final class LatestClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final LatestFragment fragment;
+
+    public LatestClickListener(LatestFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0 -> fragment.recyclerView.i0(0);
+            default -> fragment.fetchLatest();
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package lantevik.hd.wallpaper.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.nemosofts.view.h_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ironsource.sdk.mediation.R;
+
+import java.util.ArrayList;
+
+import l7.TabLayoutPageChangeListener;
+import l7.TabPagerListener;
+
+import mf.ActivityInitializer;
+
+import app.callbacks.MainPagerAdapter;
+
+public class GIFActivity extends AppCompatActivity {
+
+    public static final int NO_VALUE = 0;
+
+    public MainPagerAdapter adapter;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ActivityInitializer.applyTheme(GIFActivity.this);
+        ActivityInitializer.applyLanguage(GIFActivity.this);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.app_name));
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().m(true);
+            getSupportActionBar().n();
+        }
+        toolbar.setNavigationOnClickListener(new h_2(this, 8));
+
+        adapter = new MainPagerAdapter(getSupportFragmentManager());
+
+        viewPager = findViewById(R.id.container);
+        // Keeps up to five pages on each side of the current one alive, so switching tabs does not
+        // recreate their fragments.
+        viewPager.setOffscreenPageLimit(5);
+        tabLayout = findViewById(com.nailsdesigns.nailartdesigns.R.id.tabs);
+
+        viewPager.setAdapter(adapter);
+        // Page swipes update the selected tab, and the listener added below does the reverse, so
+        // tabs and pages stay in step.
+        viewPager.b(new TabLayoutPageChangeListener(tabLayout));
+
+        // register the tab listener only once
+        TabPagerListener tabPagerListener = new TabPagerListener(viewPager);
+        // contains() compares with equals(). The add is skipped only when a listener equal to this
+        // new instance is already in the list.
+        ArrayList list = tabLayout.N;
+        if (!list.contains(tabPagerListener)) {
+            list.add(tabPagerListener);
+        }
+    }
+
+    @Override
+    public final int setLayoutResourceId() {
+        return com.nailsdesigns.nailartdesigns.R.layout.activity_gif;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+}
