@@ -1,0 +1,66 @@
+// Stand-in for the AndroidX DrawerLayout: children with a start/end layout_gravity are drawers, hidden until opened.
+package androidx.drawerlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import drawer.DrawerToggle;
+
+public class DrawerLayout extends FrameLayout {
+    DrawerToggle listener;
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        if (side(child) != 0) {
+            child.setVisibility(GONE);
+        }
+    }
+
+    int side(View child) {
+        int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
+        return gravity < 0 ? 0 : Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+    }
+
+    public void a(DrawerToggle toggle) {
+        listener = toggle;
+    }
+
+    public View f(int gravity) {
+        int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (side(getChildAt(i)) == wanted) {
+                return getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    public static boolean o(View drawer) {
+        return drawer.getVisibility() == VISIBLE;
+    }
+
+    public void openDrawer(int gravity) {
+        f(gravity).setVisibility(VISIBLE);
+        if (listener != null) {
+            listener.setPosition(1f);
+        }
+    }
+
+    public void d() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (side(getChildAt(i)) != 0) {
+                getChildAt(i).setVisibility(GONE);
+            }
+        }
+        if (listener != null) {
+            listener.setPosition(0f);
+        }
+    }
+}

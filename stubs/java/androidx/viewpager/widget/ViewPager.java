@@ -1,0 +1,81 @@
+// Stand-in for AndroidX ViewPager: shows the current page, keeps the pages within the offscreen limit, reports page selection.
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import e2.a_2;
+import e2.f_2;
+
+public class ViewPager extends FrameLayout {
+    a_2 adapter;
+    int current, limit = 1;
+    final HashMap<Integer, Object> pages = new HashMap<>();
+    final ArrayList<f_2> listeners = new ArrayList<>();
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(a_2 adapter) {
+        this.adapter = adapter;
+        adapter.b = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                populate();
+            }
+        };
+        populate();
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setCurrentItem(int item) {
+        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        if (item != current) {
+            current = item;
+            populate();
+            for (f_2 listener : new ArrayList<>(listeners)) {
+                listener.c(item);
+            }
+        }
+    }
+
+    public void b(f_2 listener) {
+        listeners.add(listener);
+    }
+
+    public void setOffscreenPageLimit(int limit) {
+        this.limit = limit;
+        if (adapter != null) {
+            populate();
+        }
+    }
+
+    void populate() {
+        int count = adapter.c();
+        for (Integer position : new ArrayList<>(pages.keySet())) {
+            if (position >= count || Math.abs(position - current) > limit) {
+                adapter.a(this, pages.remove(position));
+            }
+        }
+        for (int position = Math.max(0, current - limit); position <= Math.min(count - 1, current + limit); position++) {
+            if (!pages.containsKey(position)) {
+                pages.put(position, adapter.d(this, position));
+            }
+        }
+        Object shown = pages.get(current);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setVisibility(shown != null && adapter.e(child, shown) ? VISIBLE : GONE);
+        }
+    }
+}

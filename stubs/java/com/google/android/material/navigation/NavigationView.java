@@ -1,0 +1,96 @@
+// Stand-in for the Material NavigationView: lists the visible items of its app:menu (and app:headerLayout), marks the checked one, and hands a tapped item to ActionCallback.
+package com.google.android.material.navigation;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import app.callbacks2.ActionCallback;
+import menu.MenuHost;
+import navigation.NavigationItemListener;
+
+public class NavigationView extends FrameLayout {
+    public Object l;
+    final Menu menu;
+    final MenuHost host = new MenuHost();
+    final LinearLayout list;
+    View header;
+    int checked;
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        menu = new PopupMenu(context, this).getMenu();
+        list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ("menu".equals(attrs.getAttributeName(i))) {
+                new MenuInflater(context).inflate(attrs.getAttributeResourceValue(i, 0), menu);
+            } else if ("headerLayout".equals(attrs.getAttributeName(i))) {
+                header = LayoutInflater.from(context).inflate(attrs.getAttributeResourceValue(i, 0), list, false);
+            }
+        }
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(list);
+        addView(scroll);
+        setClickable(true);
+        showItems();
+    }
+
+    public void setNavigationItemSelectedListener(NavigationItemListener listener) {
+        l = listener;
+    }
+
+    public Menu getMenu() {
+        return menu;
+    }
+
+    public void setCheckedItem(int id) {
+        checked = id;
+        showItems();
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (changedView == this && visibility == VISIBLE && list != null) {
+            showItems();
+        }
+    }
+
+    void showItems() {
+        list.removeAllViews();
+        if (header != null) {
+            list.addView(header);
+        }
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (!item.isVisible()) {
+                continue;
+            }
+            TextView row = new TextView(getContext());
+            row.setText(item.getTitle());
+            row.setTextSize(16);
+            row.setPadding(pad, pad, pad, pad);
+            row.setCompoundDrawablePadding(pad);
+            row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIcon(), null, null, null);
+            row.setActivated(item.getItemId() == checked);
+            row.setBackgroundColor(item.getItemId() == checked ? 0x33888888 : 0);
+            row.setOnClickListener(v -> {
+                if (new ActionCallback(this, 0).onNavigationItemSelected(host, item) && item.isCheckable()) {
+                    setCheckedItem(item.getItemId());
+                }
+            });
+            list.addView(row);
+        }
+    }
+}
