@@ -1,0 +1,6 @@
+// Stands in for the AdMob banner size.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}

@@ -1,0 +1,10 @@
+// Stands in for the AdMob banner view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdView extends BaseAdView {
+    public AdView(Context context) {
+        super(context);
+    }
+}

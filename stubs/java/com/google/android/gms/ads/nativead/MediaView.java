@@ -1,0 +1,16 @@
+// Stands in for the AdMob native ad media view: an empty frame.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setImageScaleType(ImageView.ScaleType scaleType) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the Play Services task completion listener.
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener {
+    void onComplete(Task task);
+}

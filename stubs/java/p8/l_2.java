@@ -1,0 +1,5 @@
+// Stands in for the Firebase user type.
+package p8;
+
+public abstract class l_2 {
+}

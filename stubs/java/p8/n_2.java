@@ -1,0 +1,11 @@
+// Stands in for the Firebase Google credential.
+package p8;
+
+public class n_2 {
+    public final String idToken, accessToken;
+
+    public n_2(String idToken, String accessToken) {
+        this.idToken = idToken;
+        this.accessToken = accessToken;
+    }
+}
