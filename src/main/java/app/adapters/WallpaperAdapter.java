@@ -35,13 +35,12 @@ import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import app.wallpaper.helper.WallpaperHelper;
 import app.tasks.SimpleRequestTask;
 import ui.handlers.ClickHandler;
-import callbacks.ImageLoadCallback;
-import clicks.WallpaperClickListener;
-import config.AppConfig;
+import app.helpers.ImageLoadCallback;
+import app.config.AppConfig;
 import imageloader.ImageLoadRequest;
 import imageloader.ImageLoader;
 import items.WallpaperItem;
-import listeners.ItemClickListener;
+import app.interfaces.ItemClickListener;
 import session.UserSession;
 import utils.HttpUtils;
 
@@ -68,14 +67,14 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final ArrayList<NativeAd> admobAds = new ArrayList<>();
     public final ArrayList<NativeAdDetails> startAppAds = new ArrayList<>();
 
-    public WallpaperAdapter(FragmentActivity context, ArrayList<WallpaperItem> items, WallpaperClickListener listener) {
+    public WallpaperAdapter(FragmentActivity context, ArrayList<WallpaperItem> items, ItemClickListener listener) {
         this.items = items;
         this.context = context;
         this.appHelper = new WallpaperHelper(context);
         this.userSession = new UserSession(context);
         this.listener = listener;
         HttpUtils.init(context, 3);
-        if (AppConfig.nativeAdsEnabled) {
+        if (AppConfig.isNativeAd) {
             switch (AppConfig.adNetwork) {
                 case "applovins":
                     adsEnabled = true;
@@ -140,11 +139,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (i >= 1000) {
             final View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.layout_native_ad, viewGroup, false);
-            return new WallpaperAdHolder(view);
+            return new NativeAdViewHolder(view);
         }
         final View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.layout_wallpaper, viewGroup, false);
-        return new WallpaperItemHolder(view);
+        return new WallpaperViewHolder(view);
     }
 
     @Override
@@ -160,10 +159,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
-        if (holder1 instanceof WallpaperItemHolder) {
-            final WallpaperItemHolder holder = (WallpaperItemHolder) holder1;
+        if (holder1 instanceof WallpaperViewHolder) {
+            final WallpaperViewHolder holder = (WallpaperViewHolder) holder1;
 
-            holder.favButton.setLiked(items.get(holder.getAdapterPosition()).isFavorite);
+            holder.favButton.setLiked(items.get(holder.getAdapterPosition()).liked);
             // Holders are recycled, so the category text is cleared on every bind.
             holder.categoryView.setText(null);
             ImageLoadRequest request = ImageLoader.getInstance().load(items.get(position).imageUrl);
@@ -173,7 +172,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // hideFavorite is a Boolean; only an explicit FALSE shows the marker, and null counts
             // as hidden.
             if (Boolean.FALSE.equals(AppConfig.hideFavorite)) {
-                holder.previewImage.setVisibility(items.get(position).showFavorite ? View.VISIBLE : View.GONE);
+                holder.previewImage.setVisibility(items.get(position).liked ? View.VISIBLE : View.GONE);
             } else {
                 holder.previewImage.setVisibility(View.GONE);
             }
@@ -187,8 +186,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             holder.imageView.setOnClickListener(new ClickHandler(5, this, holder1));
 
-        } else if (holder1 instanceof WallpaperAdHolder && Boolean.TRUE.equals(adsEnabled)) {
-            final WallpaperAdHolder holder = (WallpaperAdHolder) holder1;
+        } else if (holder1 instanceof NativeAdViewHolder && Boolean.TRUE.equals(adsEnabled)) {
+            final NativeAdViewHolder holder = (NativeAdViewHolder) holder1;
             // A container that already holds a view keeps its ad, so rebinding does not load or
             // swap it.
             if (holder.adContainer.getChildCount() == 0) {
@@ -196,7 +195,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     case "applovins":
                         // AppLovin loads a fresh ad for every empty slot that is bound.
                         final MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(AppConfig.nativeAdId, context);
-                        nativeAdLoader.setNativeAdListener(new MaxAdListener(holder1, 0));
+                        nativeAdLoader.setNativeAdListener(new MaxNativeAdListener(holder1, 0));
                         nativeAdLoader.loadAd();
                         break;
                     case "admob":
@@ -320,21 +319,21 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static void toggleFavorite(WallpaperAdapter adapter, int position) {
         if (adapter.userSession.isLoggedIn()) {
             if (adapter.appHelper.isNetworkAvailable()) {
-                new SimpleRequestTask((response, success) -> {
-                    if (adapter.items.get(position).isFavorite) {
-                        adapter.items.get(position).isFavorite = false;
+                new SimpleRequestTask(new app.interfaces.ReadyCallback() { public void onEnd(String response, String success, String msg) {
+                    if (adapter.items.get(position).liked) {
+                        adapter.items.get(position).liked = false;
                         if (Boolean.FALSE.equals(AppConfig.hideFavorite)) {
-                            adapter.items.get(position).showFavorite = false;
+                            adapter.items.get(position).liked = false;
                         }
                     } else {
-                        adapter.items.get(position).isFavorite = true;
+                        adapter.items.get(position).liked = true;
                         if (Boolean.FALSE.equals(AppConfig.hideFavorite)) {
-                            adapter.items.get(position).showFavorite = true;
+                            adapter.items.get(position).liked = true;
                         }
                     }
                     // Redraws only the affected row.
                     adapter.notifyItemChanged(position);
-                }, adapter.appHelper.buildRequest("favorite_post", 0, adapter.items.get(position).postId, "", "", "",
+                }}, adapter.appHelper.buildRequest("favorite_post", 0, adapter.items.get(position).id, "", "", "",
                         adapter.userSession.getUserId(), "", "", "", "", "", "", "gif", null), 1).execute();
             } else {
                 Toast.makeText(adapter.context, adapter.context.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();

@@ -37,11 +37,11 @@ import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 
 import app.config.AppConfig;
 import app.handlers.PositionCallback;
-import app.listeners.ItemClickListener;
-import app.models.WallpaperItem;
-import app.session.UserSession;
+import app.interfaces.ItemClickListener;
+import items.WallpaperItem;
+import session.UserSession;
 import app.tasks.SimpleRequestTask;
-import app.utils.HttpUtils;
+import utils.HttpUtils;
 import app.views.ChildHierarchyListener;
 import app.wallpaper.helper.WallpaperHelper;
 import gf.a0_2;
@@ -90,8 +90,8 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         this.listener = listener;
 
 
-        // A null adsEnabled counts as off. Then no ads load and null items bind nothing.
-        if (Boolean.TRUE.equals(AppConfig.adsEnabled)) {
+        // A null isNativeAd counts as off. Then no ads load and null items bind nothing.
+        if (Boolean.TRUE.equals(AppConfig.isNativeAd)) {
             switch (AppConfig.adNetwork) {
                 case "applovins":
                     showAdSlot = true;
@@ -156,7 +156,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 // Liked and unliked both call this method, and the request carries no like or
                 // unlike flag.
                 new SimpleRequestTask(new PositionCallback(position, 12, adapter),
-                        adapter.apiHelper.getApiRequest("favorite_post", 0, adapter.wallpapers.get(position).id, "", "", "",
+                        adapter.apiHelper.buildRequest("favorite_post", 0, adapter.wallpapers.get(position).id, "", "", "",
                                 session.getUserId(), "", "", "", "", "", "", "wallpaper", null), 1)
                         .execute(new String[0]);
             } else {
@@ -229,10 +229,10 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
             }
             wptHolder.categoryView.setText(title);
 
-            // A null favoriteHidden counts as hidden. The premium badge shows only when the flag
+            // A null hideFavorite counts as hidden. The premium badge shows only when the flag
             // is exactly FALSE.
-            if (Boolean.FALSE.equals(AppConfig.favoriteHidden)) {
-                wptHolder.previewImage.setVisibility((wallpapers.get(position).premium) ? View.VISIBLE : View.GONE);
+            if (Boolean.FALSE.equals(AppConfig.hideFavorite)) {
+                wptHolder.previewImage.setVisibility((wallpapers.get(position).isPremium) ? View.VISIBLE : View.GONE);
             } else {
                 wptHolder.previewImage.setVisibility(View.GONE);
             }
@@ -288,7 +288,7 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
             }
 
             wptHolder.imageView.setOnClickListener(
-                    v -> listener.onCustomClick(holder.getAdapterPosition()));
+                    v -> listener.onItemClick(holder.getAdapterPosition()));
 
         } else if (holder instanceof NativeAdViewHolder && Boolean.TRUE.equals(showAdSlot)) {
             NativeAdViewHolder adViewHolder = (NativeAdViewHolder) holder;

@@ -38,7 +38,7 @@ public final class ActivityActionListener implements PermissionActionCallback, O
     }
 
     @Override
-    public final void onOptionSelected(int n, String string) {
+    public final void onAction(int n, String string) {
         // Mode 0 serves the GIF screen; every other mode serves the wallpaper screen.
         switch (mode) {
             default -> {
@@ -55,7 +55,7 @@ public final class ActivityActionListener implements PermissionActionCallback, O
                     if (e0.k_2.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
                         p0.g_2.l(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"});
                         // The request only starts here. With isGranted false the check below
-                        // fails, so the subscribe screen opens too, and the user must choose again
+                        // stops before the subscribe screen, and the user must choose again
                         // after granting.
                         isGranted = false;
                     }
@@ -87,13 +87,14 @@ public final class ActivityActionListener implements PermissionActionCallback, O
                     activity.apiClient.startDownload(AppConfig.wallpaperList.get(activity.wallpaperPager.getCurrentItem()).imageUrl, string, activity.rootLayout, "wallpaper");
                     return;
                 }
+                if (!isGranted) return;
                 Intent intent = new Intent(activity, BillingSubscribeActivity.class);
                 intent.setFlags(67108864);
                 activity.startActivity(intent);
             }
             case 0 -> {
                 GIFDetailsActivity activity = (GIFDetailsActivity)target;
-                int defaultValue = GIFDetailsActivity.defaultValue;
+                int defaultValue = GIFDetailsActivity.NO_VALUE;
                 activity.getClass();
                 Boolean granted = Boolean.TRUE;
                 Boolean isGranted = granted;
@@ -119,16 +120,17 @@ public final class ActivityActionListener implements PermissionActionCallback, O
                         }
                     }
                 }
-                if (isGranted.equals(true) && (!AppConfig.gifList.get(activity.gifPager.getCurrentItem()).isPremium || isGranted.equals(AppConfig.isSubscribed))) {
+                if (isGranted.equals(true) && (!AppConfig.gifList.get(activity.viewPager.getCurrentItem()).isPremium || isGranted.equals(AppConfig.isSubscribed))) {
                     if (string.equals(activity.getString(R.string.share))) {
-                        activity.requestAction(activity.gifPager.getCurrentItem(), activity.getString(R.string.share));
+                        activity.handleAction(activity.viewPager.getCurrentItem(), activity.getString(R.string.share));
                     } else if (string.equals(activity.getString(R.string.set_wallpaper))) {
-                        activity.requestAction(activity.gifPager.getCurrentItem(), activity.getString(R.string.set_wallpaper));
+                        activity.handleAction(activity.viewPager.getCurrentItem(), activity.getString(R.string.set_wallpaper));
                     }
                     // The GIF path downloads with type "live_wall" instead of "wallpaper".
-                    activity.apiClient.startDownload(AppConfig.gifList.get(activity.gifPager.getCurrentItem()).imageUrl, string, activity.rootLayout, "live_wall");
+                    activity.wallpaperHelper.startDownload(AppConfig.gifList.get(activity.viewPager.getCurrentItem()).imageUrl, string, activity.root_layout, "live_wall");
                     return;
                 }
+                if (!isGranted) return;
                 Intent intent = new Intent(activity, BillingSubscribeActivity.class);
                 intent.setFlags(67108864);
                 activity.startActivity(intent);

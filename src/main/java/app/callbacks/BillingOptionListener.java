@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ai.ItemClickListener;
+import app.interfaces.ItemClickListener;
 import lantevik.hd.wallpaper.activity.BillingSubscribeActivity;
 import app.adapters.PlanAdapter;
 import app.ui.home.HomeAdapter;
@@ -40,7 +40,7 @@ public final class BillingOptionListener implements ItemClickListener {
         // The holder's own adapter position is stored, while the position argument goes to the
         // listener.
         adapter.clickedPosition = holder.getAdapterPosition();
-        adapter.clickListener.onClick(position, "horizontal");
+        adapter.adManager.showInterstitialAd(position, "horizontal");
     }
 
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.adapters.WallpaperAdapter;
+import app.adapters.ColorsAdapter;
 import app.scroll.ItemSelectedListener;
 
 /**
@@ -8,10 +8,10 @@ import app.scroll.ItemSelectedListener;
  */
 public final class CategoryItemListener implements ItemSelectedListener {
 
-    public final WallpaperAdapter adapter;
+    public final ColorsAdapter adapter;
     public final int kind;
 
-    public CategoryItemListener(WallpaperAdapter adapter, int kind) {
+    public CategoryItemListener(ColorsAdapter adapter, int kind) {
         this.kind = kind;
         this.adapter = adapter;
     }

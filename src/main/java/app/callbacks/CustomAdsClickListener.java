@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import lantevik.hd.wallpaper.activity.CustomAdsActivity;
-import uh.AppConfig;
+import app.config.AppConfig;
 
 public final class CustomAdsClickListener implements View.OnClickListener {
     public final CustomAdsActivity activity;

@@ -26,21 +26,21 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0 -> {
-                int n = ForgotPasswordActivity.defaultValue;
+                int n = ForgotPasswordActivity.NO_VALUE;
                 activity.onBackPressed();
             }
             default -> {
                 // This runs before the network check, so blank input shows the email error even
                 // when offline. Whitespace-only input counts as blank, but the request below sends
                 // the text untrimmed.
-                if (activity.editTextEmail.getText().toString().trim().isEmpty()) {
+                if (activity.emailInput.getText().toString().trim().isEmpty()) {
                     Toast.makeText(activity, activity.getString(R.string.err_email), Toast.LENGTH_SHORT).show();
-                } else if (activity.apiClient.isNetworkAvailable()) {
+                } else if (activity.wallpaperHelper.isNetworkAvailable()) {
                     // Reached only with non-blank input and a network. The email is the only
                     // non-empty text field in buildRequest.
                     new SimpleRequestTask(
                             new ActionCallback(activity, 18),
-                            activity.apiClient.buildRequest(
+                            activity.wallpaperHelper.buildRequest(
                                     "forgot_pass",
                                     0,
                                     "",
@@ -49,7 +49,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                                     "",
                                     "",
                                     "",
-                                    activity.editTextEmail.getText().toString(),
+                                    activity.emailInput.getText().toString(),
                                     "",
                                     "",
                                     "",

@@ -28,18 +28,18 @@ public final class ForgotPasswordDismissListener implements View.OnClickListener
         ForgotPasswordActivity forgotPasswordActivity = activity;
         switch (n) {
             default -> {
-                int defaultValue = ForgotPasswordActivity.defaultValue;
+                int defaultValue = ForgotPasswordActivity.NO_VALUE;
                 forgotPasswordActivity.getClass();
                 // The dialog is dismissed first, then the field is cleared so the next attempt
                 // starts from empty input.
                 dialog2.dismiss();
-                forgotPasswordActivity.editTextEmail.setText("");
+                forgotPasswordActivity.emailInput.setText("");
             }
             case 0 -> {
-                int defaultValue = ForgotPasswordActivity.defaultValue;
+                int defaultValue = ForgotPasswordActivity.NO_VALUE;
                 forgotPasswordActivity.getClass();
                 dialog2.dismiss();
-                forgotPasswordActivity.editTextEmail.setText("");
+                forgotPasswordActivity.emailInput.setText("");
             }
         }
     }

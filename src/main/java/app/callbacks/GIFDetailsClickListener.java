@@ -27,26 +27,26 @@ public final class GIFDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0 -> {
-                int n = GIFDetailsActivity.defaultValue;
+                int n = GIFDetailsActivity.NO_VALUE;
                 activity.onBackPressed();
             }
             case 1 -> {
                 if (!activity.userSession.isLoggedIn()) {
-                    activity.apiClient.toggleLogin();
+                    activity.wallpaperHelper.toggleLogin();
                 }
             }
-            case 2 -> activity.apiClient.showInterstitialAd(0, this.activity.getString(R.string.set_wallpaper));
-            case 3 -> activity.apiClient.showInterstitialAd(0, this.activity.getString(R.string.download));
-            case 4 -> activity.apiClient.showInterstitialAd(0, this.activity.getString(R.string.share));
+            case 2 -> activity.wallpaperHelper.showInterstitialAd(0, this.activity.getString(R.string.set_wallpaper));
+            case 3 -> activity.wallpaperHelper.showInterstitialAd(0, this.activity.getString(R.string.download));
+            case 4 -> activity.wallpaperHelper.showInterstitialAd(0, this.activity.getString(R.string.share));
             default -> {
-                if (activity.apiClient.isNetworkAvailable()) {
+                if (activity.wallpaperHelper.isNetworkAvailable()) {
                     // The pager's current item must be a valid index into gifList. The return
                     // skips the offline snackbar.
-                    new w_2(activity, new ActionCallback(activity, 19)).o(AppConfig.gifList.get(activity.gifPager.getCurrentItem()).id, AppConfig.gifList.get(activity.gifPager.getCurrentItem()).title, AppConfig.gifList.get(activity.gifPager.getCurrentItem()).thumbUrl, "gif");
+                    new w_2(activity, new ActionCallback(activity, 19)).o(AppConfig.gifList.get(activity.viewPager.getCurrentItem()).id, AppConfig.gifList.get(activity.viewPager.getCurrentItem()).title, AppConfig.gifList.get(activity.viewPager.getCurrentItem()).imageUrl, "gif");
                     return;
                 }
                 GIFDetailsActivity gIFDetailsActivity = activity;
-                gIFDetailsActivity.showSnackBar(gIFDetailsActivity.getString(R.string.err_internet_not_connected), false);
+                gIFDetailsActivity.showMessage(gIFDetailsActivity.getString(R.string.err_internet_not_connected), false);
             }
         }
     }

@@ -4,7 +4,7 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import app.config.AppConfig;
 import app.interfaces.ReadyCallback;
-import app.items.ItemWallpaper;
+import items.WallpaperItem;
 import app.listeners.LikeCallback;
 import lantevik.hd.wallpaper.activity.GIFDetailsActivity;
 
@@ -21,12 +21,12 @@ public final class GifDetailsCallback implements LikeCallback, ReadyCallback {
     }
 
     @Override
-    public void onLikeResult(String status, String isLiked, String msg) {
+    public void onEnd(String status, String isLiked, String msg) {
         // Only status "1" updates the stored liked flag. Any other status leaves the flag
         // unchanged and shows the server error.
         if (status.equals("1")) {
-                ((ItemWallpaper) AppConfig.gifList.get(activity.viewPager.getCurrentItem())).liked = isLiked.equals("1");
-                activity.likeButton.setLiked(((ItemWallpaper) AppConfig.gifList.get(activity.viewPager.getCurrentItem())).liked);
+                ((WallpaperItem) AppConfig.gifList.get(activity.viewPager.getCurrentItem())).liked = isLiked.equals("1");
+                activity.likeButton.setLiked(((WallpaperItem) AppConfig.gifList.get(activity.viewPager.getCurrentItem())).liked);
                 activity.showMessage(msg, true);
         } else {
             activity.showMessage(activity.getString(R.string.err_server_not_connected), false);
@@ -34,18 +34,18 @@ public final class GifDetailsCallback implements LikeCallback, ReadyCallback {
     }
 
     @Override
-    public void onReloadRequested() {
+    public void liked(com.like.LikeButton likeButton) {
         try {
-            GIFDetailsActivity.reload(activity);
+            GIFDetailsActivity.addToFavorite(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onReloadFailed() {
+    public void unLiked(com.like.LikeButton likeButton) {
         try {
-            GIFDetailsActivity.reload(activity);
+            GIFDetailsActivity.addToFavorite(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,6 +54,6 @@ public final class GifDetailsCallback implements LikeCallback, ReadyCallback {
     @Override
     public void onStart() {
         // Shows the opposite of the stored liked flag as soon as the action starts.
-        activity.likeButton.setLiked(!((ItemWallpaper) AppConfig.gifList.get(activity.viewPager.getCurrentItem())).liked);
+        activity.likeButton.setLiked(!((WallpaperItem) AppConfig.gifList.get(activity.viewPager.getCurrentItem())).liked);
     }
 }

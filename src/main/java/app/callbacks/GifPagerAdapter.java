@@ -12,7 +12,7 @@ import com.ortiz.touchview.TouchImageView;
 
 import app.config.AppConfig;
 import app.gif.GifResource;
-import app.items.ItemWallpaper;
+import items.WallpaperItem;
 import app.pager.BasePagerAdapter;
 import lantevik.hd.wallpaper.activity.GIFDetailsActivity;
 
@@ -51,7 +51,7 @@ public final class GifPagerAdapter extends BasePagerAdapter {
         // Loads the item as an animated GIF into the zoomable image view
         ((com.bumptech.glide.n_2) new com.bumptech.glide.n_2(requestManager.c, requestManager, GifResource.class, requestManager.d)
                 .r(com.bumptech.glide.p_2.n)
-                .x(((ItemWallpaper) AppConfig.gifList.get(position)).imageUrl)
+                .x(((WallpaperItem) AppConfig.gifList.get(position)).imageUrl)
                 .h(Boolean.TRUE.equals(new ThemeEngine(activity).getIsThemeMode()) ? R.drawable.ic_placeholder_portrait_n : R.drawable.ic_placeholder_portrait_l))
                 .w(new ProgressHideCallback(pbWallDetails))
                 .u(ivWallpaper);

@@ -31,7 +31,7 @@ public final class ImageSetCallback implements ImageLoadCallback {
     public void openItem() {
         switch (kind) {
             case 0:
-                ((GIFDetailsActivity) activity).resetIconTints(position);
+                ((GIFDetailsActivity) activity).resetTint(position);
                 break;
             default:
                 ((WallpaperDetailsActivity) activity).resetIconTints(position);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.v0_2;
 
-import app.fragments.PreviewPageFragment;
+import app.preview.PreviewPageFragment;
 
 /**
  * There are always three pages. Each is a new PreviewPageFragment given its index under "pos",
@@ -25,7 +25,7 @@ public final class MainPagerAdapter extends v0_2 {
         return previewPageFragment;
     }
 
-    protected MainPagerAdapter() {
-        super(null);
+    public MainPagerAdapter(androidx.fragment.app.FragmentManager fm) {
+        super(fm);
     }
 }

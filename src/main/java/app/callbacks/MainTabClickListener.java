@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.nailsdesigns.nailartdesigns.R;
 
-import app.dashboard.DashboardFragment;
-import app.favourite.ViewerPage;
-import app.fragments.CategoriesFragment;
+import app.fragments.LoaderFragment;
+import app.pages.ViewerPage;
+import app.wallpaper.home.CategoryFragment;
 import app.wallpaper.home.LatestFragment;
 import app.wallpaper.home.SearchFragment;
 import lantevik.hd.wallpaper.activity.MainActivity;
@@ -32,7 +32,7 @@ public final class MainTabClickListener implements View.OnClickListener {
                 // The fragment is replaced only when its toggle is not already active, so tapping
                 // the current tab does not rebuild it. The toggle is set active either way.
                 if (!activity.navHomeToggle.isActive()) {
-                    activity.replaceFragment(new DashboardFragment(), activity.getString(R.string.dashboard), activity.fragmentManager);
+                    activity.replaceFragment(new LoaderFragment(), activity.getString(R.string.dashboard), activity.fragmentManager);
                 }
                 activity.setActiveNavToggle(0);
                 break;
@@ -50,7 +50,7 @@ public final class MainTabClickListener implements View.OnClickListener {
                 break;
             case 3:
                 if (!activity.navCategoryToggle.isActive()) {
-                    activity.replaceFragment(new CategoriesFragment(), activity.getString(R.string.categories), activity.fragmentManager);
+                    activity.replaceFragment(new CategoryFragment(), activity.getString(R.string.categories), activity.fragmentManager);
                 }
                 activity.setActiveNavToggle(3);
                 break;

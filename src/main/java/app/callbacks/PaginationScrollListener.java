@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.fragments.CategoriesFragment;
+import app.wallpaper.home.CategoryFragment;
 import app.scroll.EndlessScrollListener;
 import lantevik.hd.wallpaper.activity.NotificationActivity;
 
@@ -23,7 +23,7 @@ public final class PaginationScrollListener extends EndlessScrollListener {
         this.target = activity;
     }
 
-    public PaginationScrollListener(CategoriesFragment fragment, GridLayoutManager layoutManager) {
+    public PaginationScrollListener(CategoryFragment fragment, GridLayoutManager layoutManager) {
         super(layoutManager);
         this.kind = 3;
         this.target = fragment;

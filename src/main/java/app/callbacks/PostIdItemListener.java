@@ -20,26 +20,27 @@ public final class PostIdItemListener implements PermissionActionCallback, ItemC
     }
 
     @Override
-    public void onLoadMore(int lastPosition) {
+    public void onItemClick(int lastPosition) {
         // Passes lastPosition through unchanged, with an empty string as the second argument.
-        activity.netHelper.requestPage(lastPosition, "");
+        activity.netHelper.showInterstitialAd(lastPosition, "");
     }
 
     @Override
-    public void onItemClick(int position, String image_id) {
+    public void onAction(int position, String image_id) {
         // Copies the loaded items without null placeholders into the shared list and opens the details screen
         ArrayList list = AppConfig.wallpaperList;
         list.clear();
-        list.addAll(activity.items);
+        list.addAll(activity.posts);
         list.removeAll(Collections.singleton(null));
         // The index is looked up after nulls are removed, so it can differ from position. Items
         // [A, null, B] with position 2 give 1. A null item at position gives -1.
-        int indexOf = list.indexOf(activity.items.get(position));
+        int indexOf = list.indexOf(activity.posts.get(position));
         Intent intent = new Intent(activity, WallpaperDetailsActivity.class);
         intent.putExtra("pos", indexOf);
         intent.putExtra("pos_type", 3);
         intent.putExtra("page", activity.page);
-        intent.putExtra("color_ids", activity.colorIds);
+        intent.putExtra("color_ids", activity.category);
+        intent.putExtra("cat_id", activity.postId);
         activity.startActivity(intent);
     }
 }

@@ -10,7 +10,7 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import java.util.Objects;
 
-import app.clicks.DialogActionListener;
+import ui.handlers.ClickHandler;
 import app.compat.ContextHelper;
 import lantevik.hd.wallpaper.activity.NotificationActivity;
 import lantevik.hd.wallpaper.activity.ProfileActivity;
@@ -64,7 +64,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // DialogActionListener mode 2.
                 pcDialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new DialogDismissListener(pcDialog, 0));
                 pcDialog.findViewById(R.id.tv_no).setOnClickListener(new DialogDismissListener(pcDialog, 1));
-                pcDialog.findViewById(R.id.tv_yes).setOnClickListener(new DialogActionListener(2, activity, pcDialog));
+                pcDialog.findViewById(R.id.tv_yes).setOnClickListener(new ClickHandler(2, activity, pcDialog));
 
                 Window window = pcDialog.getWindow();
                 // Fails fast if the dialog has no window. The transparent background leaves only
@@ -76,7 +76,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 pcDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 break;
             default:
-                activity.appUtils.logout();
+                activity.appUtils.logout(activity, activity.session);
         }
     }
 }

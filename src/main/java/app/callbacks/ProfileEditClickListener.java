@@ -90,7 +90,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                     focusView = activity.etName;
                     cancel = true;
                 } else if (activity.etEmail.getText().toString().trim().isEmpty()) {
-                    activity.etEmail.setError(activity.getString(R.string.err_password));
+                    activity.etEmail.setError(activity.getString(R.string.err_email));
                     focusView = activity.etEmail;
                     cancel = true;
                 } else if (activity.etPassword.getText().toString().endsWith(" ")) {
@@ -98,7 +98,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                     focusView = activity.etPassword;
                     cancel = true;
                 } else if (!activity.etPassword.getText().toString().trim().equals(activity.etConfirmPassword.getText().toString().trim())) {
-                    activity.etConfirmPassword.setError(activity.getString(R.string.err_password));
+                    activity.etConfirmPassword.setError(activity.getString(R.string.err_pass_not_match));
                     focusView = activity.etConfirmPassword;
                     cancel = true;
                 }
@@ -111,7 +111,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                     // the untrimmed field text and uses ResultHandler mode 19.
                     if (activity.appUtils.isNetworkAvailable()) {
                         new app.tasks.SimpleRequestTask(new app.handler.ResultHandler(activity, 19),
-                                activity.appUtils.getAPIRequest("edit_profile", 0, "", "", "", "", activity.spHelper.getUserId(),
+                                activity.appUtils.buildRequest("edit_profile", 0, "", "", "", "", activity.userSession.getUserId(),
                                         activity.etName.getText().toString(), activity.etEmail.getText().toString(),
                                         activity.etPhone.getText().toString(), "", activity.etPassword.getText().toString(), "", "", null), 1).execute();
                     } else {

@@ -8,7 +8,7 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import java.util.Objects;
 
-import app.clicks.DialogActionListener;
+import ui.handlers.ClickHandler;
 import app.completion.TaskCompleteListener;
 import lantevik.hd.wallpaper.activity.MainActivity;
 
@@ -37,7 +37,7 @@ public final class ReviewCallback implements TaskCompleteListener {
                 dialog.findViewById(com.ironsource.sdk.mediation.R.id.iv_close)
                         .setOnClickListener(new DialogDismissListener(dialog, 2));
                 dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissListener(dialog, 3));
-                dialog.findViewById(R.id.tv_do_exit).setOnClickListener(new DialogActionListener(9, dialog, activity));
+                dialog.findViewById(R.id.tv_do_exit).setOnClickListener(new ClickHandler(9, dialog, activity));
                 Window window = dialog.getWindow();
                 // Fails fast with NullPointerException if the dialog has no window, before any
                 // styling.

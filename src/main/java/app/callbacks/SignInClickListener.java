@@ -28,7 +28,7 @@ public final class SignInClickListener implements View.OnClickListener {
         // Actions 0-4 are fixed buttons; every other value starts Google sign-in.
         switch (action) {
             case 0:
-                activity.cb_rememberme.setChecked(!(activity.cb_rememberme.isChecked()));
+                activity.rememberCheckBox.setChecked(!(activity.rememberCheckBox.isChecked()));
                 break;
             case 1:
                 // Old errors are cleared first so only this attempt's failures remain.
@@ -73,8 +73,8 @@ public final class SignInClickListener implements View.OnClickListener {
                 } else {
                     // The login request is sent only when all checks passed and the network is up.
                     if (activity.appUtils.isNetworkAvailable()) {
-                        new ProfileLoadTask(new h7.f_2(activity, 15),
-                                activity.appUtils.getAPIRequest("user_login", 0,
+                        new ProfileLoadTask(new app.util.Dispatcher(activity, 15),
+                                activity.appUtils.buildRequest("user_login", 0,
                                         "", "", "",
                                         "", "", "",
                                         activity.emailField.getText().toString(), "", "",

@@ -13,7 +13,7 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import java.io.File;
 
-import ji.RequestSource;
+import request.RequestSource;
 import lantevik.hd.wallpaper.activity.SignUpActivity;
 import lantevik.hd.wallpaper.activity.WebActivity;
 import app.tasks.LoginTask;
@@ -156,13 +156,13 @@ public final class SignUpClickListener implements View.OnClickListener {
                         // An empty imagePath means no photo was picked, so the request goes out
                         // without a file; imagePath must not be null.
                         if (activity.imagePath.equals("")){
-                            mDS = activity.apiClient.getAPIRequest("user_register", 0,
+                            mDS = activity.apiClient.buildRequest("user_register", 0,
                                     "", "", "",
                                     "", "", activity.fullNameField.getText().toString(),
                                     activity.emailField.getText().toString(), activity.telephoneField.getText().toString(),
                                     activity.gender, activity.passwordField.getText().toString(), "", "Normal", null);
                         } else {
-                            mDS = activity.apiClient.getAPIRequest("user_register", 0,
+                            mDS = activity.apiClient.buildRequest("user_register", 0,
                                     "", "", "",
                                     "", "", activity.fullNameField.getText().toString(),
                                     activity.emailField.getText().toString(), activity.telephoneField.getText().toString(),
@@ -170,7 +170,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                                     new File(activity.imagePath)
                             );
                         }
-                        new LoginTask(new b8.k_2(activity, 20), mDS).execute();
+                        new LoginTask(new app.handler.ResultHandler(activity, 20), mDS).execute();
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                     }

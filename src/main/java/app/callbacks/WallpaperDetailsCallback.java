@@ -15,12 +15,12 @@ public final class WallpaperDetailsCallback implements LikeCallback, ReadyCallba
     }
 
     @Override
-    public final void onLikeResult(String str, String str2, String str3) {
+    public final void onEnd(String str, String str2, String str3) {
         // Only status "1" updates the item, and isLiked becomes true only when str2 is "1". Any
         // other status leaves the list untouched and shows a server error.
         if (str.equals("1")) {
-            AppConfig.wallpaperList.get(this.activity.wallpaperPager.getCurrentItem()).isLiked = str2.equals("1");
-            this.activity.likeButton.setLiked(AppConfig.wallpaperList.get(this.activity.wallpaperPager.getCurrentItem()).isLiked);
+            AppConfig.wallpaperList.get(this.activity.wallpaperPager.getCurrentItem()).liked = str2.equals("1");
+            this.activity.likeButton.setLiked(AppConfig.wallpaperList.get(this.activity.wallpaperPager.getCurrentItem()).liked);
             this.activity.showSnackBar(str3, true);
             return;
         }
@@ -28,7 +28,7 @@ public final class WallpaperDetailsCallback implements LikeCallback, ReadyCallba
     }
 
     @Override
-    public final void onRetry() {
+    public final void liked(com.like.LikeButton likeButton) {
         // Retry and refresh both rerun favoriteWallpaper, and failures are only printed.
         try {
             WallpaperDetailsActivity.favoriteWallpaper(activity);
@@ -38,7 +38,7 @@ public final class WallpaperDetailsCallback implements LikeCallback, ReadyCallba
     }
 
     @Override
-    public final void onRefresh() {
+    public final void unLiked(com.like.LikeButton likeButton) {
         try {
             WallpaperDetailsActivity.favoriteWallpaper(activity);
         } catch (Exception e) {
@@ -50,6 +50,6 @@ public final class WallpaperDetailsCallback implements LikeCallback, ReadyCallba
     public final void onStart() {
         // This flips the button before the server answers. A successful onLikeResult then sets it
         // from the stored value.
-        activity.likeButton.setLiked(!AppConfig.wallpaperList.get(activity.wallpaperPager.getCurrentItem()).isLiked);
+        activity.likeButton.setLiked(!AppConfig.wallpaperList.get(activity.wallpaperPager.getCurrentItem()).liked);
     }
 }

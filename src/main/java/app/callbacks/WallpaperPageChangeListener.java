@@ -7,7 +7,7 @@ import com.nailsdesigns.nailartdesigns.R;
 import app.config.AppConfig;
 import app.handler.ResultHandler;
 import app.pages.ViewerPage;
-import app.requests.RequestSource;
+import request.RequestSource;
 import app.tasks.ContentLoadTask;
 import e2.f_2;
 import lantevik.hd.wallpaper.activity.GIFDetailsActivity;
@@ -48,11 +48,11 @@ public final class WallpaperPageChangeListener implements f_2 {
                 GIFDetailsActivity activity = (GIFDetailsActivity) target;
                 // The position is read from the pager rather than from n. Details are refreshed
                 // and a "view" is recorded before any paging.
-                activity.position = activity.gifPager.getCurrentItem();
+                activity.position = activity.viewPager.getCurrentItem();
                 activity.updateDetails();
-                activity.requestAction(activity.position, "view");
+                activity.handleAction(activity.position, "view");
                 // Paging also needs trueValue, a non-zero page and falseValue unset.
-                Boolean canLoadMore = (activity.trueValue && activity.page != 0 && !activity.falseValue);
+                Boolean canLoadMore = (activity.isReady && activity.page != 0 && !activity.isDownloading);
                 RequestSource source = null;
                 shouldLoad = true;
                 // Load the next page once the last item is shown
@@ -60,34 +60,34 @@ public final class WallpaperPageChangeListener implements f_2 {
                     // Only the last index triggers a load; with 20 GIFs, position 19 does. An
                     // empty list gives -1, which never matches.
                     if (activity.position == AppConfig.gifList.size() - 1) {
-                        if (activity.apiClient.isNetworkAvailable()) {
+                        if (activity.wallpaperHelper.isNetworkAvailable()) {
                             // Types 0 to 2 all use gif_latest and differ only in the sort value
-                            // sent last. Type 3 asks for favourites keyed by auth_id instead of
-                            // uid.
+                            // sent last. Type 3 asks for favourites, keyed by uid like the
+                            // others.
                             if (activity.positionType == 0) {
                                 ResultHandler handler = new ResultHandler(activity);
                                 SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
                                 sharedPreferences.edit();
-                                source = activity.apiClient.buildRequest("gif_latest", activity.page, "", "", "", "", handler.encrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "latest", null);
+                                source = activity.wallpaperHelper.buildRequest("gif_latest", activity.page, "", "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "latest", null);
                             } else if (activity.positionType == 1) {
                                 ResultHandler handler = new ResultHandler(activity);
                                 SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
                                 sharedPreferences.edit();
-                                source = activity.apiClient.buildRequest("gif_latest", activity.page, "", "", "", "", handler.encrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "total_views", null);
+                                source = activity.wallpaperHelper.buildRequest("gif_latest", activity.page, "", "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "total_views", null);
                             } else if (activity.positionType == 2) {
                                 ResultHandler handler = new ResultHandler(activity);
                                 SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
                                 sharedPreferences.edit();
-                                source = activity.apiClient.buildRequest("gif_latest", activity.page, "", "", "", "", handler.encrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "total_rate", null);
+                                source = activity.wallpaperHelper.buildRequest("gif_latest", activity.page, "", "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "total_rate", null);
                             } else if (activity.positionType == 3) {
                                 ResultHandler handler = new ResultHandler(activity);
                                 SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
                                 sharedPreferences.edit();
-                                source = activity.apiClient.buildRequest("get_favorite_post", activity.page, "", "", "", "", handler.encrypt(sharedPreferences.getString("auth_id", "")), "", "", "", "", "", "", "gif", null);
+                                source = activity.wallpaperHelper.buildRequest("get_favorite_post", activity.page, "", "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "gif", null);
                             } else {
                                 // For an unknown type the task is still built, but shouldLoad
                                 // false keeps it from running.
-                                activity.showSnackBar(activity.getString(R.string.err_no_data_found), false);
+                                activity.showMessage(activity.getString(R.string.err_no_data_found), false);
                                 shouldLoad = false;
                             }
                             ContentLoadTask contentLoadTask = new ContentLoadTask(new ResultHandler(activity, 16), source);
@@ -95,7 +95,7 @@ public final class WallpaperPageChangeListener implements f_2 {
                                 contentLoadTask.execute(new String[0]);
                             }
                         } else {
-                            activity.showSnackBar(activity.getString(R.string.err_internet_not_connected), false);
+                            activity.showMessage(activity.getString(R.string.err_internet_not_connected), false);
                         }
                     }
                 }
@@ -120,27 +120,27 @@ public final class WallpaperPageChangeListener implements f_2 {
                                 ResultHandler handler = new ResultHandler(activity);
                                 SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
                                 sharedPreferences.edit();
-                                source = activity.apiClient.buildRequest("get_Latest", activity.page, activity.colorIds, "", "", "", handler.encrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null);
+                                source = activity.apiClient.buildRequest("get_Latest", activity.page, activity.colorIds, "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null);
                             } else if (activity.positionType == 1) {
                                 ResultHandler handler = new ResultHandler(activity);
                                 SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
                                 sharedPreferences.edit();
-                                source = activity.apiClient.buildRequest("get_most_viewed", activity.page, activity.colorIds, "", "", "", handler.encrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null);
+                                source = activity.apiClient.buildRequest("get_most_viewed", activity.page, activity.colorIds, "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null);
                             } else if (activity.positionType == 2) {
                                 ResultHandler handler = new ResultHandler(activity);
                                 SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
                                 sharedPreferences.edit();
-                                source = activity.apiClient.buildRequest("get_wallpaper_most_rated", activity.page, activity.colorIds, "", "", "", handler.encrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null);
+                                source = activity.apiClient.buildRequest("get_wallpaper_most_rated", activity.page, activity.colorIds, "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null);
                             } else if (activity.positionType == 3) {
                                 ResultHandler handler = new ResultHandler(activity);
                                 SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
                                 sharedPreferences.edit();
-                                source = activity.apiClient.buildRequest("get_cat_well", activity.page, activity.colorIds, activity.categoryId, "", "", handler.encrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null);
+                                source = activity.apiClient.buildRequest("get_cat_well", activity.page, activity.colorIds, activity.categoryId, "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null);
                             } else if (activity.positionType == 4) {
                                 ResultHandler handler = new ResultHandler(activity);
                                 SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
                                 sharedPreferences.edit();
-                                source = activity.apiClient.buildRequest("get_favorite_post", activity.page, activity.colorIds, "", "", "", handler.encrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "wallpaper", null);
+                                source = activity.apiClient.buildRequest("get_favorite_post", activity.page, activity.colorIds, "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "wallpaper", null);
                             } else {
                                 // For an unknown type the task is still built, but it is never
                                 // executed.

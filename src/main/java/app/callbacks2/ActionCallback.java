@@ -65,8 +65,8 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 import listeners.ActionListener;
-import listeners.ContentCallback;
-import listeners.ReadyCallback;
+import callbacks.ContentCallback;
+import app.interfaces.ReadyCallback;
 
 import results.ResultHandler;
 
@@ -107,19 +107,19 @@ import checks.Checks;
 
 import sessions.Session;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import tracing.Tracer;
 
 import dialogs.DialogCallback;
 import dialogs.DialogClickListener;
 
-import dashboard.DashboardFragment;
+import app.fragments.LoaderFragment;
 
 import encoders.EncoderConfig;
 import encoders.MessageEncoder;
 
-import favourite.ViewerPage;
+import app.pages.ViewerPage;
 
 import taskevents.StartListener;
 import taskevents.SuccessListener;
@@ -162,7 +162,7 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
      * hides its progress indicator before anything else.
      */
     @Override
-    public final void onResult(String success, String msg, String msg2) {
+    public final void onEnd(String success, String msg, String msg2) {
         int i = this.kind;
         switch (i) {
             case 18:
@@ -196,7 +196,7 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
             case 22:
                 ((ProfileEditActivity) this.target).progressDialog.dismiss();
                 if (success.equals("1")) {
-                    AppConfig.profileUpdated = true;
+                    AppConfig.isProfile = true;
                     ((ProfileEditActivity) this.target).pendingPath = "";
                     Toast.makeText((ProfileEditActivity) this.target, msg2, Toast.LENGTH_SHORT).show();
                 } else {
@@ -379,14 +379,14 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
                 ((ForgotPasswordActivity) this.target).progressDialog.show();
                 return;
             case 20:
-                if (((NotificationActivity) this.target).items.isEmpty()) {
+                if (((NotificationActivity) this.target).notifications.isEmpty()) {
                     ((NotificationActivity) this.target).progressBar.setVisibility(View.VISIBLE);
                     ((NotificationActivity) this.target).recyclerView.setVisibility(View.GONE);
-                    ((NotificationActivity) this.target).emptyView.setVisibility(View.GONE);
+                    ((NotificationActivity) this.target).emptyContainer.setVisibility(View.GONE);
                 }
                 return;
             case 21:
-                ((ProfileActivity) this.target).progressDialog.show();
+                ((ProfileActivity) this.target).loadingDialog.show();
                 return;
             case 22:
                 ((ProfileEditActivity) this.target).progressDialog.show();
@@ -403,7 +403,7 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
                 return;
             default:
                 if (((HomeCollectionsFragment) this.target).items.isEmpty()) {
-                    ((HomeCollectionsFragment) this.target).emptyView.setVisibility(View.GONE);
+                    ((HomeCollectionsFragment) this.target).emptyLayout.setVisibility(View.GONE);
                     ((HomeCollectionsFragment) this.target).progressBar.setVisibility(View.VISIBLE);
                 }
                 return;
@@ -428,7 +428,7 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
     }
 
     @Override
-    public final void onListResult(String success, String msg, String msg2, ArrayList list) {
+    public final void onEnd(String success, String msg, String msg2, ArrayList list) {
         // i3 ends as 0 when native ads are on and the network is none of applovins, startapp or
         // iron. Only then are up to 5 AdMob native ads requested, and only on the first page, with
         // at least 10 items, when not ad-free.
@@ -494,7 +494,7 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
                                     // admob these extras go to the AdMob adapter; otherwise AdMob
                                     // gets an empty bundle and the extras go to the Facebook
                                     // adapter.
-                                    if (ConsentInformation.d(((CategoryFragment) this.target).g()).b() != ConsentStatus.PERSONALIZED) {
+                                    if (ConsentInformation.getInstance(((CategoryFragment) this.target).g()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                                         extras.putString("npa", "1");
                                     }
                                     AdRequest adRequest;
@@ -547,24 +547,24 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
                             new ActionCallback(((HomeCollectionsFragment) this.target).g(), ((HomeCollectionsFragment) this.target).p(R.string.err_unauthorized_access), msg2);
                         } else if (list.isEmpty()) {
                             ((HomeCollectionsFragment) this.target).errorMessage = ((HomeCollectionsFragment) this.target).p(R.string.err_no_data_found);
-                            ((HomeCollectionsFragment) this.target).updateEmptyState();
+                            ((HomeCollectionsFragment) this.target).showEmptyState();
                         } else {
                             for (int i2 = 0; i2 < list.size(); i2++) {
                                 ((HomeCollectionsFragment) this.target).items.add((WallpaperItem) list.get(i2));
                                 if (Boolean.TRUE.equals(AppConfig.isNativeAd)) {
-                                    if ((((HomeCollectionsFragment) this.target).items.size() - (((HomeCollectionsFragment) this.target).items.lastIndexOf(null) + 1)) % ((HomeCollectionsFragment) this.target).adInterval == 0) {
+                                    if ((((HomeCollectionsFragment) this.target).items.size() - (((HomeCollectionsFragment) this.target).items.lastIndexOf(null) + 1)) % ((HomeCollectionsFragment) this.target).page == 0) {
                                         ((HomeCollectionsFragment) this.target).items.add(null);
                                     }
                                 }
                             }
-                            ((HomeCollectionsFragment) this.target).adapter = new WallpaperAdapter2(((HomeCollectionsFragment) this.target).g(), ((HomeCollectionsFragment) this.target).items, new HomeCollectionsItemListener((HomeCollectionsFragment) this.target));
-                            ((HomeCollectionsFragment) this.target).recyclerView.setAdapter(((HomeCollectionsFragment) this.target).adapter);
+                            ((HomeCollectionsFragment) this.target).adManager = new WallpaperAdapter2(((HomeCollectionsFragment) this.target).g(), ((HomeCollectionsFragment) this.target).items, new HomeCollectionsItemListener((HomeCollectionsFragment) this.target));
+                            ((HomeCollectionsFragment) this.target).recyclerView.setAdapter(((HomeCollectionsFragment) this.target).adManager);
                             ((HomeCollectionsFragment) this.target).recyclerView.scheduleLayoutAnimation();
-                            ((HomeCollectionsFragment) this.target).updateEmptyState();
+                            ((HomeCollectionsFragment) this.target).showEmptyState();
                         }
                     } else {
                         ((HomeCollectionsFragment) this.target).errorMessage = ((HomeCollectionsFragment) this.target).p(R.string.err_server_not_connected);
-                        ((HomeCollectionsFragment) this.target).updateEmptyState();
+                        ((HomeCollectionsFragment) this.target).showEmptyState();
                     }
                 }
         }
@@ -593,32 +593,32 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
             if (id == R.id.nav_home) {
                 // A fragment is reloaded only if its tab is not already active; the selected index
                 // is set either way.
-                if (!activity.navHome.isActive()) {
-                    activity.loadFragment(new DashboardFragment(), activity.getString(R.string.dashboard), activity.fragmentManager);
+                if (!activity.navHomeToggle.isActive()) {
+                    activity.replaceFragment(new LoaderFragment(), activity.getString(R.string.dashboard), activity.fragmentManager);
                 }
-                activity.setSelectedItem(0);
+                activity.setActiveNavToggle(0);
             } else if (id == R.id.nav_latest) {
-                if (!activity.navLatest.isActive()) {
-                    activity.loadFragment(new LatestFragment(), activity.getString(R.string.latest), activity.fragmentManager);
+                if (!activity.navLatestToggle.isActive()) {
+                    activity.replaceFragment(new LatestFragment(), activity.getString(R.string.latest), activity.fragmentManager);
                 }
-                activity.setSelectedItem(1);
+                activity.setActiveNavToggle(1);
             } else if (id == R.id.nav_category) {
-                if (!activity.navCategory.isActive()) {
-                    activity.loadFragment(new CategoryFragment(), activity.getString(R.string.categories), activity.fragmentManager);
+                if (!activity.navCategoryToggle.isActive()) {
+                    activity.replaceFragment(new CategoryFragment(), activity.getString(R.string.categories), activity.fragmentManager);
                 }
-                activity.setSelectedItem(3);
+                activity.setActiveNavToggle(3);
             } else if (id == R.id.nav_favourite) {
-                if (!activity.navFavourite.isActive()) {
-                    activity.loadFragment(new ViewerPage(), activity.getString(R.string.favourite), activity.fragmentManager);
+                if (!activity.navFavouriteToggle.isActive()) {
+                    activity.replaceFragment(new ViewerPage(), activity.getString(R.string.favourite), activity.fragmentManager);
                 }
-                activity.setSelectedItem(4);
+                activity.setActiveNavToggle(4);
             } else if (id == R.id.nav_most) {
-                if (!activity.navTrending.isActive()) {
-                    activity.loadFragment(new SearchFragment(), activity.getString(R.string.trending), activity.fragmentManager);
+                if (!activity.navMostToggle.isActive()) {
+                    activity.replaceFragment(new SearchFragment(), activity.getString(R.string.trending), activity.fragmentManager);
                 }
-                activity.setSelectedItem(2);
+                activity.setActiveNavToggle(2);
             } else if (id == R.id.nav_login) {
-                activity.loginHelper.openLogin();
+                activity.netHelper.toggleLogin();
             } else if (id == R.id.nav_profile) {
                 activity.startActivity(new Intent(activity, ProfileActivity.class));
             } else if (id == R.id.nav_animation) {

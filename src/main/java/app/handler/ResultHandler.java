@@ -56,25 +56,25 @@ import app.adapters.WallpaperAdapter;
 import app.adapters.WallpaperAdapter2;
 import app.callbacks2.ActionCallback;
 import app.config.AppConfig;
-import app.holders.MaxInterstitialHolder;
-import app.interfaces.ContentCallback;
+import applovinads.ApplovinInterstitial;
+import callbacks.ContentCallback;
 import app.interfaces.ReadyCallback;
-import app.interfaces.RequestListener;
+import listeners.LoginListener;
 import app.interfaces.ResponseListener;
-import app.items.WallpaperItem;
+import items.WallpaperItem;
 import app.listeners.InterstitialLoadCallback;
 import app.preview.PreviewItemListener;
 import app.preview.PreviewPageFragment;
 import app.security.DeviceInfo;
 import app.security.KeyStoreHelper;
-import app.session.UserSession;
+import session.UserSession;
 import app.support.AndroidCrypt;
-import app.support.StartAppAdHolder;
+import startappads.StartAppInterstitial;
 import app.wallpaper.home.LatestFragment;
 import app.wallpaper.home.LatestItemListener;
 import ji.r0_2;
 import kf.s_2;
-import lantevik.hd.wallpaper.activity.BillingConnectorActivity;
+import lantevik.hd.wallpaper.activity.BillingSubscribeActivity;
 import lantevik.hd.wallpaper.activity.GIFDetailsActivity;
 import lantevik.hd.wallpaper.activity.MainActivity;
 import lantevik.hd.wallpaper.activity.ProfileActivity;
@@ -90,7 +90,7 @@ import org.json.JSONException;
 
 /** Handles server responses and several other callbacks; {@link #kind} selects what an instance does with {@link #target} */
 public final class ResultHandler
-        implements OnFailureListener, Continuation, g9.k_2, wf.f_2, ha.e_2, s_2, e3_2, ag.c_2 , ContentCallback, RequestListener, ReadyCallback, ResponseListener {
+        implements OnFailureListener, Continuation, g9.k_2, wf.f_2, ha.e_2, s_2, e3_2, ag.c_2 , ContentCallback, LoginListener, ReadyCallback, ResponseListener {
 
     public int kind;
     public final Object target;
@@ -249,9 +249,9 @@ public final class ResultHandler
         switch (kind) {
             case 16:
                 GIFDetailsActivity gifDetailsActivity = (GIFDetailsActivity) target;
-                gifDetailsActivity.isLoaded = false;
+                gifDetailsActivity.isReady = false;
                 gifDetailsActivity.findViewById(R.id.pb_load).setVisibility(View.VISIBLE);
-                gifDetailsActivity.showSnackBar(gifDetailsActivity.getResources().getString(com.ironsource.sdk.mediation.R.string.loading), false);
+                gifDetailsActivity.showMessage(gifDetailsActivity.getResources().getString(com.ironsource.sdk.mediation.R.string.loading), false);
                 break;
 
             case 17:
@@ -343,14 +343,14 @@ public final class ResultHandler
     }
 
     @Override
-    public void handleResult(String success, String verify, String msg) {
+    public void onEnd(String success, String verify, String msg) {
 
         switch (kind) {
             case 17:
                 if (success.equals("1")) {
 
                     MainActivity mainActivity = (MainActivity) target;
-                    mainActivity.netHelper.onConfigLoaded();
+                    mainActivity.netHelper.initAds();
 
                     SQLiteDatabase db = mainActivity.dataLoader.database;
                     try {
@@ -366,7 +366,7 @@ public final class ResultHandler
                         values.put("developed", (String) AppConfig.about.developed);
                         values.put("ad_pub", AppConfig.adPublisherId);
                         values.put("start_app_id", AppConfig.startAppId);
-                        values.put("iron_app_id", AppConfig.ironAppId);
+                        values.put("iron_app_id", AppConfig.ironSourceKey);
                         // These two columns are always stored as empty strings.
                         values.put("wortise_app_id", "");
                         values.put("ad_banner", AppConfig.bannerAdId);
@@ -375,7 +375,7 @@ public final class ResultHandler
                         values.put("isbanner", AppConfig.isBannerAd);
                         values.put("isinter", AppConfig.isInterstitialAd);
                         values.put("isNative", AppConfig.isNativeAd);
-                        values.put("click", AppConfig.adClickInterval);
+                        values.put("click", AppConfig.interstitialAdInterval);
                         values.put("islanguage", "");
                         db.insert("about", null, values);
                     } catch (Exception e) {
@@ -388,8 +388,8 @@ public final class ResultHandler
                         String ad_type = AppConfig.adNetwork;
                         switch (ad_type) {
                             case "applovins":
-                                MaxInterstitialHolder.interstitialAd = new MaxInterstitialAd(AppConfig.interstitialAdId, mainActivity);
-                                MaxInterstitialHolder.interstitialAd.loadAd();
+                                ApplovinInterstitial.interstitialAd = new MaxInterstitialAd(AppConfig.interstitialAdId, mainActivity);
+                                ApplovinInterstitial.interstitialAd.loadAd();
                                 break;
 
                             case "admob":
@@ -397,7 +397,7 @@ public final class ResultHandler
                                 AdRequest adRequest;
                                 // Unless consent is PERSONALIZED, the request carries an "npa"
                                 // extra of "1".
-                                if (ConsentInformation.d(mContext).b() == ConsentStatus.PERSONALIZED) {
+                                if (ConsentInformation.getInstance(mContext).getConsentStatus() == ConsentStatus.PERSONALIZED) {
                                     adRequest = new AdRequest.Builder().build();
                                 } else {
                                     Bundle extras = com.applovin.impl.mediation.j_2.f("npa", "1");
@@ -408,8 +408,8 @@ public final class ResultHandler
 
                             case "startapp":
                                 Context context = mainActivity.getApplicationContext();
-                                StartAppAdHolder.interstitialAd = new StartAppAd(context);
-                                StartAppAdHolder.interstitialAd.loadAd();
+                                StartAppInterstitial.interstitialAd = new StartAppAd(context);
+                                StartAppInterstitial.interstitialAd.loadAd();
                                 break;
                         }
                     }
@@ -420,7 +420,7 @@ public final class ResultHandler
                 ProfileActivity profileActivity = (ProfileActivity) target;
                 profileActivity.loadingDialog.dismiss();
                 if (success.equals("1")) {
-                    profileActivity.appUtils.onRequestSucceeded();
+                    profileActivity.appUtils.toggleLogin();
                 } else {
                     Toast.makeText(profileActivity, profileActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                 }
@@ -435,19 +435,19 @@ public final class ResultHandler
                     if (verify.equals("1")) {
 
                         UserSession userSession = profileEditActivity.userSession;
-                        String str = profileEditActivity.nameEdit.getText().toString();
-                        ((SharedPreferences.Editor)userSession.editor).putString("name", ((ResultHandler)userSession.helper).encrypt(str));
+                        String str = profileEditActivity.etName.getText().toString();
+                        ((SharedPreferences.Editor)userSession.editor).putString("name", ((ResultHandler)userSession.encryptData).encrypt(str));
                         ((SharedPreferences.Editor)userSession.editor).apply();
 
-                        String e = profileEditActivity.emailEdit.getText().toString();
-                        ((SharedPreferences.Editor)userSession.editor).putString("email", ((ResultHandler)userSession.helper).encrypt(e));
+                        String e = profileEditActivity.etEmail.getText().toString();
+                        ((SharedPreferences.Editor)userSession.editor).putString("email", ((ResultHandler)userSession.encryptData).encrypt(e));
                         ((SharedPreferences.Editor)userSession.editor).apply();
 
-                        String mb = profileEditActivity.mobileEdit.getText().toString();
-                        ((SharedPreferences.Editor)userSession.editor).putString("mobile", ((ResultHandler)userSession.helper).encrypt(mb));
+                        String mb = profileEditActivity.etPhone.getText().toString();
+                        ((SharedPreferences.Editor)userSession.editor).putString("mobile", ((ResultHandler)userSession.encryptData).encrypt(mb));
                         ((SharedPreferences.Editor)userSession.editor).apply();
 
-                        String s = profileEditActivity.passwordEdit.getText().toString();
+                        String s = profileEditActivity.etPassword.getText().toString();
                         // A non-empty new password clears the remembered-login flag and the stored
                         // password.
                         if (!s.equals("")) {
@@ -456,15 +456,15 @@ public final class ResultHandler
                             ((SharedPreferences.Editor)userSession.editor).apply();
                         }
 
-                        AppConfig.isProfileUpdated = Boolean.TRUE;
+                        AppConfig.isProfile = Boolean.TRUE;
                         profileEditActivity.finish();
                         Toast.makeText(profileEditActivity, msg, Toast.LENGTH_SHORT).show();
                     } else {
                         // Only a message containing this exact text marks the email field. Other
                         // refusals show nothing.
                         if (msg.contains("Email address already used")) {
-                            profileEditActivity.emailEdit.setError(msg);
-                            profileEditActivity.emailEdit.requestFocus();
+                            profileEditActivity.etEmail.setError(msg);
+                            profileEditActivity.etEmail.requestFocus();
                         }
                     }
                 } else {
@@ -512,7 +512,7 @@ public final class ResultHandler
     }
 
     @Override
-    public void handleListLoaded(String success, String verify, String msg, ArrayList<WallpaperItem> arrayList) {
+    public void onEnd(String success, String verify, String msg, ArrayList<WallpaperItem> arrayList) {
         switch (kind) {
             case 16:
                 if (success.equals("1")) {
@@ -521,7 +521,7 @@ public final class ResultHandler
                     if (!verify.equals("-1")) {
                         // An empty page sets isOver and leaves page and the shared list unchanged.
                         if (arrayList.isEmpty()) {
-                            ((GIFDetailsActivity) target).isOver = true;
+                            ((GIFDetailsActivity) target).isDownloading = true;
                         } else {
                             GIFDetailsActivity gifDetailsActivity = (GIFDetailsActivity) target;
                             gifDetailsActivity.page++;
@@ -538,13 +538,13 @@ public final class ResultHandler
                                 }
                             }
                             pagerAdapter.a.notifyChanged();
-                            gifDetailsActivity.showSnackBar(gifDetailsActivity.getResources().getString(R.string.added), true);
+                            gifDetailsActivity.showMessage(gifDetailsActivity.getResources().getString(R.string.added), true);
                         }
                     } else {
                         new ActionCallback(((GIFDetailsActivity) target), ((GIFDetailsActivity) target).getString(R.string.err_unauthorized_access), msg);
                     }
                 }
-                ((GIFDetailsActivity) target).isLoaded = true;
+                ((GIFDetailsActivity) target).isReady = true;
                 ((GIFDetailsActivity) target).findViewById(R.id.pb_load).setVisibility(View.GONE);
                 break;
 
@@ -683,7 +683,7 @@ public final class ResultHandler
     }
 
     @Override
-    public void handleSignUpResult(String success, String verify, String msg, String f, String l, String n) {
+    public void onEnd(String success, String verify, String msg, String f, String l, String n) {
         ((SignUpActivity) target).progressDialog.dismiss();
         if (success.equals("1")) {
             // verify "1" opens sign-in with CLEAR_TOP and an empty "from" extra, then closes this
@@ -847,7 +847,7 @@ public final class ResultHandler
                 str = "";
                 break;
         }
-        Toast.makeText((BillingConnectorActivity) target, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText((BillingSubscribeActivity) target, str, Toast.LENGTH_SHORT).show();
     }
 
 

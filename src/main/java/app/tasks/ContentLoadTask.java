@@ -27,12 +27,12 @@ import request.RequestData;
 import session.UserSession;
 
 import network.HttpUtils;
-import config.AppConfig;
-import fragments.LoaderFragment;
-import models.CategoryItem;
+import app.config.AppConfig;
+import app.fragments.LoaderFragment;
+import items.CategoryItem;
 import models.ColorItem;
-import models.HomeItem;
-import models.WallpaperItem;
+import items.HomeItem;
+import items.WallpaperItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -54,11 +54,11 @@ public final class ContentLoadTask extends AsyncTask<String, Long, String> {
     public Object listener;
 
     /**
-     * Mode 2. output is a UserSession, but onPreExecute and deliverResult cast it to ItemCallback,
-     * so the session passed in must implement it. listener holds a String in this mode. status
+     * Mode 2. output is the ItemCallback that onPreExecute and deliverResult report to.
+     * listener holds a String in this mode. status
      * starts at "0" so Integer.parseInt gives 0 when the reply has no rate_avg.
      */
-    public ContentLoadTask(UserSession output, RequestSource source) {
+    public ContentLoadTask(ItemCallback output, RequestSource source) {
         this.mode = 2;
         this.message = "";
         this.status = "0";
@@ -220,10 +220,10 @@ public final class ContentLoadTask extends AsyncTask<String, Long, String> {
                             // parsed, so an empty or missing array keeps the old colors. This
                             // write happens on the worker thread.
                             if (!wallpaperColors.isEmpty()) {
-                                if (!AppConfig.wallpaperColors.isEmpty()) {
-                                    AppConfig.wallpaperColors.clear();
+                                if (!AppConfig.colorList.isEmpty()) {
+                                    AppConfig.colorList.clear();
                                 }
-                                AppConfig.wallpaperColors.addAll(wallpaperColors);
+                                AppConfig.colorList.addAll(wallpaperColors);
                             }
                         }
                     }
@@ -419,7 +419,7 @@ public final class ContentLoadTask extends AsyncTask<String, Long, String> {
     public final void deliverResult(String result) {
         switch (mode) {
             case 0:
-                ((ActionCallback) listener).onListResult(result, message, status, (ArrayList<CategoryItem>) output);
+                ((ActionCallback) listener).onEnd(result, message, status, (ArrayList<CategoryItem>) output);
                 super.onPostExecute(result);
                 break;
             case 1:
@@ -427,7 +427,7 @@ public final class ContentLoadTask extends AsyncTask<String, Long, String> {
                 String error = message;
                 ArrayList<HomeItem> homeItems = (ArrayList<HomeItem>) output;
                 // A null context means the fragment is no longer attached. The whole UI update is
-                // skipped then, including hiding progressView.
+                // skipped then, including hiding progressBar.
                 if (((LoaderFragment) dispatcher.target).getContext() != null) {
                     if (result.equals("1")) {
                         // A parsed reply with no sections shows the no-data text instead of an
@@ -477,7 +477,7 @@ public final class ContentLoadTask extends AsyncTask<String, Long, String> {
                         }
 
                     }
-                    ((LoaderFragment) dispatcher.target).progressView.setVisibility(View.GONE);
+                    ((LoaderFragment) dispatcher.target).progressBar.setVisibility(View.GONE);
                 }
                 super.onPostExecute(result);
                 break;

@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.os.AsyncTask;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import ji.d0_2;
 import ji.m0_2;
@@ -38,7 +38,7 @@ public final class LoginTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String[] strArr = (String[]) objArr;
+        String[] strArr = java.util.Arrays.copyOf(objArr, objArr.length, String[].class);
         String str = "1";
 
         try {

@@ -11,7 +11,7 @@ import app.callbacks2.ActionCallback;
 
 import com.nailsdesigns.nailartdesigns.R;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.util.Dispatcher;
 
@@ -30,7 +30,7 @@ import network.HttpUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import security.Encrypter;
+import app.handler.ResultHandler;
 
 import session.UserSession;
 
@@ -172,33 +172,33 @@ public final class ProfileLoadTask extends AsyncTask {
                     if (success.equals("1")) {
                         // Name, email and mobile are stored encrypted. Gender is not stored.
                         UserSession userSession = profileActivity.session;
-                        ((SharedPreferences.Editor) userSession.editor).putString("name", ((Encrypter) userSession.handler).encrypt(userName));
+                        ((SharedPreferences.Editor) userSession.editor).putString("name", ((ResultHandler) userSession.encryptData).encrypt(userName));
                         ((SharedPreferences.Editor) userSession.editor).apply();
                         UserSession userSession2 = profileActivity.session;
-                        ((SharedPreferences.Editor) userSession2.editor).putString("email", ((Encrypter) userSession2.handler).encrypt(userEmail));
+                        ((SharedPreferences.Editor) userSession2.editor).putString("email", ((ResultHandler) userSession2.encryptData).encrypt(userEmail));
                         ((SharedPreferences.Editor) userSession2.editor).apply();
                         UserSession userSession3 = profileActivity.session;
-                        ((SharedPreferences.Editor) userSession3.editor).putString("mobile", ((Encrypter) userSession3.handler).encrypt(userPhone));
+                        ((SharedPreferences.Editor) userSession3.editor).putString("mobile", ((ResultHandler) userSession3.encryptData).encrypt(userPhone));
                         ((SharedPreferences.Editor) userSession3.editor).apply();
                         UserSession userSession4 = profileActivity.session;
                         // Spaces are escaped so the stored value works as a URL, e.g. "a b.jpg"
                         // becomes "a%20b.jpg".
                         if (profileImage != null) {
-                            ((SharedPreferences.Editor) userSession4.editor).putString("profile", ((Encrypter) userSession4.handler).encrypt(profileImage.replace(" ", "%20")));
+                            ((SharedPreferences.Editor) userSession4.editor).putString("profile", ((ResultHandler) userSession4.encryptData).encrypt(profileImage.replace(" ", "%20")));
                             ((SharedPreferences.Editor) userSession4.editor).apply();
                         }
                         TextView nameView = profileActivity.nameView;
                         UserSession nameSession = profileActivity.session;
                         // The name is read back from prefs and decrypted, so the view shows what
                         // the session now holds.
-                        nameView.setText(((Encrypter) nameSession.handler).decrypt(((SharedPreferences) nameSession.prefs).getString("name", "")));
+                        nameView.setText(((ResultHandler) nameSession.encryptData).decrypt(((SharedPreferences) nameSession.sharedPref).getString("name", "")));
                         profileActivity.emailView.setText(profileActivity.session.getEmail());
                         // The load is skipped when the stored image is empty. The progress bar is
                         // shown before the load starts, and user_photo is set as the placeholder.
-                        if (!profileActivity.session.getProfileImage().isEmpty()) {
+                        if (!profileActivity.session.getUserImages().isEmpty()) {
                             try {
                                 profileActivity.findViewById(R.id.pb_iv_profile).setVisibility(View.VISIBLE);
-                                c0_2 imageLoadRequest = w_2.d().e(profileActivity.session.getProfileImage());
+                                c0_2 imageLoadRequest = w_2.d().e(profileActivity.session.getUserImages());
                                 imageLoadRequest.e(R.drawable.user_photo);
                                 imageLoadRequest.c(profileActivity.avatarView, new Dispatcher(profileActivity, 14));
                             } catch (Exception e) {
@@ -224,10 +224,10 @@ public final class ProfileLoadTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         switch (mode) {
             case 0:
-                String[] strArr = (String[]) objArr;
+                String[] strArr = java.util.Arrays.copyOf(objArr, objArr.length, String[].class);
                 return parseResponse();
             default:
-                strArr = (String[]) objArr;
+                strArr = java.util.Arrays.copyOf(objArr, objArr.length, String[].class);
                 return parseResponse();
         }
     }

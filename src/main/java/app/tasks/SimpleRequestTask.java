@@ -1,13 +1,13 @@
 package app.tasks;
 
-import callbacks.ReadyCallback;
+import app.interfaces.ReadyCallback;
 
 import android.os.AsyncTask;
 
 import request.RequestSource;
 import request.RequestData;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import network.HttpUtils;
 
 import org.json.JSONArray;

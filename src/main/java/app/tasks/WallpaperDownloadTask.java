@@ -18,7 +18,7 @@ import bus.BusProvider;
 
 import com.nailsdesigns.nailartdesigns.R;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import dj.e_2;
 
@@ -42,7 +42,7 @@ import ji.m0_2;
 
 import listeners.DetailsListener;
 
-import model.WallpaperItem;
+import items.WallpaperItem;
 
 import lantevik.hd.wallpaper.activity.GIFDetailsActivity;
 import lantevik.hd.wallpaper.activity.SetAsLiveWallpaperService;
@@ -162,6 +162,8 @@ public final class WallpaperDownloadTask extends AsyncTask {
                             httpURLConnection.connect();
                             inputStream = httpURLConnection.getInputStream();
                         }
+                        // Download reads the bytes once; the bitmap and the GIF bytes both come from them.
+                        byte[] raw;
                         // Non-download actions copy the raw bytes into the cache file in 1024-byte
                         // chunks. Download passes a decoded bitmap to saveImage.
                         if (!action.equalsIgnoreCase(((WallpaperHelper) target).context.getString(R.string.download))) {
@@ -180,7 +182,7 @@ public final class WallpaperDownloadTask extends AsyncTask {
                                     return str;
                                 }
                             }
-                        } else if (WallpaperHelper.saveImage((WallpaperHelper) this.target, BitmapFactory.decodeStream(inputStream), fileName, this.action, this.mediaType, this.mediaType.equals("wallpaper") ? null : DataUtils.readBytes(inputStream)))  {
+                        } else if (WallpaperHelper.saveImage((WallpaperHelper) this.target, BitmapFactory.decodeByteArray(raw = DataUtils.readBytes(inputStream), 0, raw.length), fileName, this.action, this.mediaType, this.mediaType.equals("wallpaper") ? null : raw))  {
                             return str;
                         }
                     }
@@ -240,7 +242,7 @@ public final class WallpaperDownloadTask extends AsyncTask {
                                 ((WallpaperItem) AppConfig.gifList.get(callback.index)).totalShares = str7;
                             }
                             ((GIFDetailsActivity) callback.activity).updateDetails();
-                            ((GIFDetailsActivity) callback.activity).loadImage(callback.index);
+                            ((GIFDetailsActivity) callback.activity).loadImageColor(callback.index);
                         }
                         break;
                     default:
@@ -295,7 +297,7 @@ public final class WallpaperDownloadTask extends AsyncTask {
                     // declared with that authority whose paths cover the cache dir.
                     Uri fileUri = FileProvider.b(((WallpaperHelper) this.target).context, (File) this.file, ((WallpaperHelper) this.target).context.getPackageName() + ".fileprovider");
                     // Stored in AppConfig before SetWallpaperActivity is started.
-                    AppConfig.wallpaperUri = fileUri;
+                    AppConfig.imageUri = fileUri;
                     if (this.mediaType.equals("wallpaper")) {
                         Intent intent2 = new Intent(((WallpaperHelper) this.target).context, SetWallpaperActivity.class);
                         ((WallpaperHelper) this.target).context.startActivity(intent2);
@@ -337,10 +339,10 @@ public final class WallpaperDownloadTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         switch (mode) {
             case 0:
-                String[] strArr = (String[]) objArr;
+                String[] strArr = java.util.Arrays.copyOf(objArr, objArr.length, String[].class);
                 return downloadFile(strArr);
             default:
-                strArr = (String[]) objArr;
+                strArr = java.util.Arrays.copyOf(objArr, objArr.length, String[].class);
                 return downloadFile(strArr);
         }
     }

@@ -26,16 +26,16 @@ import app.cache.SizedCache;
 import app.cache.ValueHandler;
 import app.callbacks.PostIdItemListener;
 import app.callbacks2.ActionCallback;
-import app.clicks.ClickHandler;
+import app.wallpaper.home.WallpaperItemListener;
 import app.config.AppConfig;
 import app.config.Defaults;
 import app.fragments.LoaderFragment;
 import app.handlers.ResultHandler;
 import app.inapp.InAppDisplay;
-import app.listeners.ContentCallback;
-import app.listeners.ProfileListener;
+import callbacks.ContentCallback;
+import listeners.ProfileListener;
 import app.logging.AppCheckLogger;
-import app.models.WallpaperItem;
+import items.WallpaperItem;
 import app.net.TimedBackoff;
 import app.settings.SettingsHolder;
 import app.settings.ValueListener;
@@ -168,7 +168,7 @@ public final class Dispatcher implements Continuation, ValueListener, ResultHand
     public final void onError() {
         switch (this.kind) {
             case 12: {
-                ((CustomAdsActivity) this.target).progressBar.setVisibility(View.GONE);
+                ((CustomAdsActivity) this.target).pb_ads.setVisibility(View.GONE);
                 break;
             }
             default:
@@ -194,7 +194,7 @@ public final class Dispatcher implements Continuation, ValueListener, ResultHand
      * message, msg, status and source must be non-null, because equals is called on them.
      */
     @Override
-    public final void onSignInResult(String message, String msg, String status,
+    public final void onEnd(String message, String msg, String status,
                                      String name, String phone, String authToken,
                                      String email, String secretToken) {
         SignInActivity activity = (SignInActivity) this.target;
@@ -212,8 +212,8 @@ public final class Dispatcher implements Continuation, ValueListener, ResultHand
         if (msg.equals("1")) {
             activity.session.setLoginDetails(name, phone, email, activity.emailField.getText().toString(), authToken, secretToken, "", activity.rememberCheckBox.isChecked(), activity.passwordField.getText().toString(), "Normal");
             activity.session.setGuest(Boolean.FALSE);
-            activity.session.setLogged(Boolean.TRUE);
-            activity.session.setAutoLogin(Boolean.TRUE);
+            activity.session.setLoggedIn(Boolean.TRUE);
+            activity.session.setIsAutoLogin(Boolean.TRUE);
             Toast.makeText(activity, status, Toast.LENGTH_SHORT).show();
 
             // A source of "app" returns to the caller. Any other source goes to the main screen.
@@ -232,7 +232,7 @@ public final class Dispatcher implements Continuation, ValueListener, ResultHand
      * SearchFragment. The three branches follow the same steps on different fields.
      */
     @Override
-    public final void onServerResponse(String status, String errorType,
+    public final void onEnd(String status, String errorType,
                                        String description, ArrayList data) {
 
         if (this.kind == 13) {
@@ -359,7 +359,7 @@ public final class Dispatcher implements Continuation, ValueListener, ResultHand
                 }
                 ++fragment.page;
                 if (Boolean.FALSE.equals(fragment.isScroll)) {
-                    fragment.adapter = new WallpaperAdapter2(fragment.g(), fragment.wallpapers, new ClickHandler(23));
+                    fragment.adapter = new WallpaperAdapter2(fragment.g(), fragment.wallpapers, new WallpaperItemListener(fragment));
                     fragment.recyclerView.setAdapter(fragment.adapter);
                     fragment.recyclerView.scheduleLayoutAnimation();
                     fragment.setEmpty();
@@ -454,7 +454,7 @@ public final class Dispatcher implements Continuation, ValueListener, ResultHand
     public final void onSuccess() {
         switch (this.kind) {
             case 12: {
-                ((CustomAdsActivity) this.target).progressBar.setVisibility(View.GONE);
+                ((CustomAdsActivity) this.target).pb_ads.setVisibility(View.GONE);
                 break;
             }
             default:

@@ -19,15 +19,14 @@ import app.adapters.CategoryAdapter;
 import app.adapters.CategorySelection;
 import app.adapters.WallpaperAdapter;
 import app.adapters.WallpaperAdapter2;
-import app.callbacks.ImageLoadCallback;
+import app.helpers.ImageLoadCallback;
 import app.config.AppConfig;
 import app.handler.ResultHandler;
-import app.items.CategoryItem;
-import app.items.HomeItem;
+import items.CategoryItem;
+import items.HomeItem;
 import app.tasks.SimpleRequestTask;
 import app.ui.home.CategoryViewHolder;
 import app.ui.home.HomeAdapter;
-import app.ui.home.HomeWallpaperAdapter;
 import app.ui.home.WallpaperViewHolder;
 import app.wallpaper.home.FavoritePostsFragment;
 import app.wallpaper.home.HomeCollectionsFragment;
@@ -100,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The dialog closes first, so it is gone whether or not the request is sent.
                 dialog.dismiss();
                 if (activity.appUtils.isNetworkAvailable()) {
-                    new SimpleRequestTask(new ResultHandler(activity, 18), activity.appUtils.postRequest("account_delete", 0, "", "", "", "", activity.session.getUserId(), "", "", "", "", "", "", "", null), 1).execute(new String[0]);
+                    new SimpleRequestTask(new ResultHandler(activity, 18), activity.appUtils.buildRequest("account_delete", 0, "", "", "", "", activity.session.getUserId(), "", "", "", "", "", "", "", null), 1).execute(new String[0]);
                     return;
                 }
                 // Duration 0 is Toast.LENGTH_SHORT; no request is queued on this path.
@@ -123,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // getAdapterPosition() is -1 while the holder is being removed or awaits layout;
                 // get(-1) then throws before selectItem runs.
                 CategoryItem item = (CategoryItem) adapter.items.get(holder.getAdapterPosition());
-                adapter.host.fragment.api.selectItem(holder.getAdapterPosition(), "");
+                adapter.host.fragment.api.showInterstitialAd(holder.getAdapterPosition(), "");
                 return;
             }
             case 5: {
@@ -156,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Uses the back-stack count as a list index: with 2 entries it passes
                     // fragments[2], so at least count + 1 fragments must be attached or get()
                     // throws.
-                    fragmentTransaction.j(activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getBackStackEntryCount()));
+                    fragmentTransaction.j(activity.getSupportFragmentManager().E().get(activity.getSupportFragmentManager().B()));
                     fragmentTransaction.f(R.id.fragment, latestFragment, homeAdapter.context.getString(R.string.latest), 1);
                     fragmentTransaction.c(homeAdapter.context.getString(R.string.latest));
                     fragmentTransaction.e(false);
@@ -170,7 +169,7 @@ public final class ClickHandler implements View.OnClickListener {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
                     fragmentTransaction.f = 4097;
-                    fragmentTransaction.j(activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getBackStackEntryCount()));
+                    fragmentTransaction.j(activity.getSupportFragmentManager().E().get(activity.getSupportFragmentManager().B()));
                     fragmentTransaction.f(R.id.fragment, searchFragment, homeAdapter.context.getString(R.string.trending), 1);
                     fragmentTransaction.c(homeAdapter.context.getString(R.string.trending));
                     fragmentTransaction.e(false);
@@ -184,12 +183,12 @@ public final class ClickHandler implements View.OnClickListener {
                 Fragment homeCollectionsFragment = new HomeCollectionsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("id", ((HomeItem) homeAdapter.items.get(currentItem.getAdapterPosition())).id);
-                homeCollectionsFragment.setArguments(bundle);
+                homeCollectionsFragment.Q(bundle);
                 t_2 activity = (t_2) homeAdapter.context;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
                 fragmentTransaction.f = 4097;
-                fragmentTransaction.j(activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getBackStackEntryCount()));
+                fragmentTransaction.j(activity.getSupportFragmentManager().E().get(activity.getSupportFragmentManager().B()));
                 fragmentTransaction.f(R.id.fragment, homeCollectionsFragment, homeAdapter.context.getString(R.string.wallpapers), 1);
                 fragmentTransaction.c(homeAdapter.context.getString(R.string.wallpapers));
                 fragmentTransaction.e(false);
@@ -198,7 +197,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 8: {
-                HomeWallpaperAdapter wallpaperAdapter = (HomeWallpaperAdapter) target;
+                app.ui.home.WallpaperAdapter wallpaperAdapter = (app.ui.home.WallpaperAdapter) target;
                 RecyclerView.ViewHolder viewName2 = (WallpaperViewHolder) argument;
                 wallpaperAdapter.clickListener.onItemClick(viewName2.getAdapterPosition());
                 return;
@@ -266,17 +265,17 @@ public final class ClickHandler implements View.OnClickListener {
                 CategorySelection category2 = (CategorySelection) argument;
                 int i4 = SearchFragment.FIRST_PAGE;
                 fragment2.colorIds = category2.getSelection();
-                // Same reset before fetchTrending().
+                // Same reset before fetchPosts().
                 fragment2.page = 1;
-                fragment2.isLoadingMore = false;
-                fragment2.hasMoreData = false;
-                fragment2.isRefreshing = false;
-                fragment2.items.clear();
-                RecyclerView.Adapter categoryAdapter2 = fragment2.adManager;
+                fragment2.isOver = false;
+                fragment2.isScroll = false;
+                fragment2.isLoading = false;
+                fragment2.wallpapers.clear();
+                RecyclerView.Adapter categoryAdapter2 = fragment2.adapter;
                 if (categoryAdapter2 != null) {
                     categoryAdapter2.notifyDataSetChanged();
                 }
-                fragment2.fetchTrending();
+                fragment2.fetchPosts();
                 return;
             }
         }

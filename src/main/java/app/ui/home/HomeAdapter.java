@@ -26,6 +26,8 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList items;
     public final WallpaperHelper adManager;
+    // Row of the last tapped wallpaper, set by BillingOptionListener
+    public int clickedPosition;
 
     public HomeAdapter(FragmentActivity fragmentActivity, ArrayList itemList) {
         com.facebook.ads.a_2 helperListener = new com.facebook.ads.a_2(this);
@@ -48,8 +50,8 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int i) {
-        // Only "wallpaper" rows get the category layout; every other type shows the progress row.
-        return "wallpaper".equals(((HomeItem) this.items.get(i)).type) ? 1 : 0;
+        // Every section row gets the category layout; a null entry shows the progress row.
+        return this.items.get(i) != null ? 1 : 0;
     }
 
     @Override

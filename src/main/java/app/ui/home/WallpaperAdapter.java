@@ -1,6 +1,6 @@
 package app.ui.home;
 
-import listeners.ItemClickListener;
+import app.interfaces.ItemClickListener;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,15 +26,15 @@ import images.ImageLoadRequest;
 import images.ImageLoader;
 import images.ImageRequest;
 
-import actions.PositionCallback;
+import app.handlers.PositionCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import utils.HttpUtils;
-import core.UserSession;
-import config.AppConfig;
-import events.ImageLoadCallback;
+import session.UserSession;
+import app.config.AppConfig;
+import app.helpers.ImageLoadCallback;
 
 public final class WallpaperAdapter extends RecyclerView.Adapter {
 
@@ -90,13 +90,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         viewHolder.likeButton.setLiked(((WallpaperItem) this.items.get(i)).liked);
         // An empty category name falls back to the item name; categoryName must not be null, or
         // isEmpty throws.
-        String str = ((WallpaperItem) this.items.get(i)).categoryName.isEmpty() ? ((WallpaperItem) this.items.get(i)).name : ((WallpaperItem) this.items.get(i)).categoryName;
+        String str = ((WallpaperItem) this.items.get(i)).customTitle.isEmpty() ? ((WallpaperItem) this.items.get(i)).title : ((WallpaperItem) this.items.get(i)).customTitle;
 
         viewHolder.categoryText.setText(str);
         // Only an exact FALSE flag shows the per-item preview indicator; TRUE or null always hides
         // it.
-        if (Boolean.FALSE.equals(AppConfig.PREVIEW_ENABLED)) {
-            viewHolder.previewImage.setVisibility(((WallpaperItem) this.items.get(i)).hasPreview ? View.VISIBLE : View.GONE);
+        if (Boolean.FALSE.equals(AppConfig.hideFavorite)) {
+            viewHolder.previewImage.setVisibility(((WallpaperItem) this.items.get(i)).isPremium ? View.VISIBLE : View.GONE);
         } else {
             viewHolder.previewImage.setVisibility(View.GONE);
         }

@@ -27,7 +27,7 @@ import admobads.AdmobInterstitial;
 
 import applovinads.ApplovinInterstitial;
 
-import callback.PermissionActionCallback;
+import app.interfaces.PermissionActionCallback;
 
 import com.applovin.impl.mediation.j_2;
 import com.applovin.mediation.ads.MaxAdView;
@@ -54,13 +54,13 @@ import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import http.ContentType;
 import http.FileRequestBody;
 import http.FormPart;
 import http.MultipartBuilder;
-import http.RequestSource;
+import request.RequestSource;
 
 import httputil.HttpUtils;
 
@@ -91,10 +91,12 @@ public final class WallpaperHelper {
 
     public WallpaperHelper(Context context) {
         this.context = context;
+        AppConfig.API_URL = context.getString(R.string.api_url);
     }
 
     public WallpaperHelper(Context context, PermissionActionCallback callback) {
         this.context = context;
+        AppConfig.API_URL = context.getString(R.string.api_url);
         this.callback = callback;
     }
 
@@ -213,7 +215,7 @@ public final class WallpaperHelper {
                                         String userGender, String userPass, String authId, String type, File imgUser) {
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd' 'HH:mm:ss").create();
         JsonTreeWriter treeWriter = new JsonTreeWriter();
-        new Gson().toJson(gson, Gson.class, treeWriter);
+        new Gson().toJson(new JsonObject(), treeWriter);
         JsonObject jsParams = (JsonObject) treeWriter.get();
 
         jsParams.addProperty("helper_name", helperName);
@@ -486,9 +488,9 @@ public final class WallpaperHelper {
         if (sessionManager.getLoginType().equals("Google")) {
             FirebaseAuth.getInstance().signOut();
         }
-        sessionManager.setLogin(false);
+        sessionManager.setLoggedIn(false);
         sessionManager.setRemember(false);
-        sessionManager.setUserDetails("", "", "", "", "", "", "", false, "", "Normal");
+        sessionManager.setLoginDetails("", "", "", "", "", "", "", false, "", "Normal");
         Intent intent = new Intent(context, SignInActivity.class);
         // CLEAR_TASK only takes effect together with NEW_TASK. Together they empty the back stack,
         // so Back cannot return to signed-in screens.
@@ -640,6 +642,7 @@ public final class WallpaperHelper {
 
                     break;
                 }
+                case "facebook":
                 case "admob": {
                     AdmobInterstitial adsHelper = new AdmobInterstitial(context);
                     if (AdmobInterstitial.interstitialAd == null) {

@@ -124,9 +124,9 @@ public class FavoritePostsFragment extends Fragment {
             SharedPreferences sharedPreferences = context.getSharedPreferences("setting_app", 0);
             sharedPreferences.edit();
             // The stored uid, or an empty string when none is saved, passes through
-            // resultHandler.encrypt before it joins the request.
-            ContentLoadTask task = new ContentLoadTask(callback, api.buildRequest("get_favorite_post",
-                    page, colorIds, "", "", "", resultHandler.encrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "wallpaper", null));
+            // resultHandler.decrypt before it joins the request.
+            ContentLoadTask task = new ContentLoadTask((callbacks.ContentCallback) callback, api.buildRequest("get_favorite_post",
+                    page, colorIds, "", "", "", resultHandler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "wallpaper", null));
             task.execute();
 
         } else {

@@ -93,8 +93,8 @@ public class HomeCollectionsFragment extends Fragment {
             sharedPreferences.edit();
             // This always requests FIRST_PAGE, which is 0, whatever page holds. The uid is empty
             // when none is saved.
-            ContentLoadTask task = new ContentLoadTask(callback, api.buildRequest("home_collections",
-                    FIRST_PAGE, collectionId, "", "", "", resultHandler.encrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null));
+            ContentLoadTask task = new ContentLoadTask((callbacks.ContentCallback) callback, api.buildRequest("home_collections",
+                    FIRST_PAGE, collectionId, "", "", "", resultHandler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null));
             task.execute();
 
         } else {

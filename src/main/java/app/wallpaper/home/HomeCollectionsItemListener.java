@@ -23,7 +23,7 @@ public final class HomeCollectionsItemListener implements PermissionActionCallba
     }
 
     @Override
-    public final void onItemClick(int position, String extra) {
+    public final void onAction(int position, String extra) {
         // Share the loaded items, minus null entries, with the details screen
         ArrayList list = AppConfig.wallpaperList;
         list.clear();
@@ -42,7 +42,7 @@ public final class HomeCollectionsItemListener implements PermissionActionCallba
     }
 
     @Override
-    public final void onFavoriteClick(int position) {
+    public final void onItemClick(int position) {
         fragment.api.showInterstitialAd(position, "");
     }
 }

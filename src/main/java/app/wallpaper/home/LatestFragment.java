@@ -123,9 +123,9 @@ public class LatestFragment extends Fragment {
             SharedPreferences sharedPreferences = context.getSharedPreferences("setting_app", 0);
             sharedPreferences.edit();
             // The stored uid, or an empty string when none is saved, passes through
-            // resultHandler.encrypt before it joins the request.
+            // resultHandler.decrypt before it joins the request.
             ContentLoadTask task = new ContentLoadTask(callback, api.buildRequest("get_Latest",
-                    page, colorIds, "", "", "", resultHandler.encrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null));
+                    page, colorIds, "", "", "", resultHandler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null));
             task.execute();
 
         } else {

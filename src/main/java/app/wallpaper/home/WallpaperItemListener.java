@@ -7,14 +7,14 @@ import java.util.Collections;
 
 import app.config.AppConfig;
 import app.interfaces.PermissionActionCallback;
-import app.listeners.ItemSelectListener;
+import app.interfaces.ItemClickListener;
 import lantevik.hd.wallpaper.activity.WallpaperDetailsActivity;
 
 /**
  * Opens the details screen for an item tapped in SearchFragment and passes item selection to the
  * helper's interstitial ad call.
  */
-public final class WallpaperItemListener implements PermissionActionCallback, ItemSelectListener {
+public final class WallpaperItemListener implements PermissionActionCallback, ItemClickListener {
 
     public final SearchFragment fragment;
 
@@ -23,25 +23,25 @@ public final class WallpaperItemListener implements PermissionActionCallback, It
     }
 
     @Override
-    public final void onItemClick(int position, String extra) {
+    public final void onAction(int position, String extra) {
         // Share the loaded items, minus null entries, with the details screen
         ArrayList list = AppConfig.wallpaperList;
         list.clear();
-        list.addAll(fragment.items);
+        list.addAll(fragment.wallpapers);
         list.removeAll(Collections.singleton(null));
         // Nulls were removed, so the index is found again. Items [A, null, B] at position 2 give
         // index 1. A tapped null entry gives -1.
-        int indexOf = list.indexOf(fragment.items.get(position));
+        int indexOf = list.indexOf(fragment.wallpapers.get(position));
         Intent intent = new Intent(fragment.g(), WallpaperDetailsActivity.class);
         intent.putExtra("pos", indexOf);
-        intent.putExtra("pos_type", 0);
+        intent.putExtra("pos_type", 1);
         intent.putExtra("page", fragment.page);
         intent.putExtra("color_ids", fragment.colorIds);
         fragment.startActivity(intent);
     }
 
     @Override
-    public final void onItemSelected(int position) {
+    public final void onItemClick(int position) {
         fragment.api.showInterstitialAd(position, "");
     }
 }

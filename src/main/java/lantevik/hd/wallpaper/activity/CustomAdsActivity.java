@@ -10,13 +10,13 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import gf.ImageLoader;
 
-import app.util.AdImageCallback;
+import app.util.Dispatcher;
 
-import mf.ActivityInitializer;
+import utils.ActivityInitializer;
 
 import app.callbacks.CustomAdsClickListener;
 
-import uh.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Full-screen custom ad that shows the image from AppConfig.adImageUrl. One listener class serves
@@ -41,7 +41,7 @@ public class CustomAdsActivity extends AppCompatActivity {
         try {
             // If the image load fails to start, the error is only logged, so the activity still
             // opens and both buttons are still wired.
-            ImageLoader.getInstance().load(AppConfig.adImageUrl).into(iv_ads, new AdImageCallback(this, 12));
+            ImageLoader.getInstance().load(AppConfig.adImageUrl).into(iv_ads, new Dispatcher(this, 12));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import vh.MessageDialog;
 
-import z7.ImageLoadCallback;
+import app.helpers.ImageLoadCallback;
 
 public class DialogActivity extends AppCompatActivity {
 

@@ -13,7 +13,7 @@ import com.ironsource.sdk.mediation.R;
 
 import app.wallpaper.helper.WallpaperHelper;
 
-import mf.ActivityInitializer;
+import utils.ActivityInitializer;
 
 import app.callbacks.ForgotPasswordClickListener;
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import l7.TabLayoutPageChangeListener;
 import l7.TabPagerListener;
 
-import mf.ActivityInitializer;
+import utils.ActivityInitializer;
 
 import app.callbacks.MainPagerAdapter;
 

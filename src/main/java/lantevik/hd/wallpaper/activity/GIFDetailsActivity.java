@@ -23,33 +23,33 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.handler.ResultHandler;
 
-import bi.WallpaperItem;
+import items.WallpaperItem;
 
-import ci.DownloadEvent;
+import events.DownloadEvent;
 
 import com.like.LikeButton;
 import com.nailsdesigns.nailartdesigns.R;
 
-import dj.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import e0.ColorHelper;
 
 import app.wallpaper.helper.WallpaperHelper;
 
-import f0.ResultCallback;
+import handlers.DetailsCallback;
 
 import gf.ImageLoadRequest;
 import gf.ImageLoader;
 import gf.ImageRequest;
 
-import j7.CustomSnackBar;
+import ui.CustomSnackBar;
 
-import ji.RequestSource;
+import request.RequestSource;
 
 import k4.HttpUtils;
 
-import mf.ActivityInitializer;
-import mf.UserSession;
+import utils.ActivityInitializer;
+import session.UserSession;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -65,12 +65,12 @@ import s4.ReportDialog;
 import app.tasks.SimpleRequestTask;
 import app.tasks.WallpaperDownloadTask;
 
-import uh.AppConfig;
+import app.config.AppConfig;
 
-import x5.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Pager over the GIF wallpapers in AppConfig.wallpapers. Intent extras pick the start index, and
+ * Pager over the GIF wallpapers in AppConfig.gifList. Intent extras pick the start index, and
  * the current page drives the stats, tint and server actions.
  */
 public class GIFDetailsActivity extends AppCompatActivity {
@@ -118,7 +118,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
         wallpaperHelper = new WallpaperHelper(this);
         userSession = new UserSession(this);
 
-        wallpaperHelper = new WallpaperHelper(this, new ActivityActionListener(this));
+        wallpaperHelper = new WallpaperHelper(this, new ActivityActionListener(this, 0));
 
         // Missing extras fall back to NO_VALUE (0), so the pager then starts at the first item.
         position = getIntent().getIntExtra("pos", NO_VALUE);
@@ -182,11 +182,11 @@ public class GIFDetailsActivity extends AppCompatActivity {
      */
     public final void updateDetails() {
         try {
-            WallpaperItem mListPosition = AppConfig.wallpapers.get(viewPager.getCurrentItem());
+            WallpaperItem mListPosition = AppConfig.gifList.get(viewPager.getCurrentItem());
 
             if (mListPosition != null) {
-                String url = mListPosition.url;
-                String category = mListPosition.category;
+                String url = mListPosition.imageUrl;
+                String category = mListPosition.customTitle;
                 String title = mListPosition.title;
 
                 tv_entries.setText(HttpUtils.formatCount(Integer.parseInt(mListPosition.views.isEmpty() ? "0" : mListPosition.views)));
@@ -197,16 +197,16 @@ public class GIFDetailsActivity extends AppCompatActivity {
                 rating.setRating(Integer.parseInt(mListPosition.rating.isEmpty() ? "0" : mListPosition.rating));
                 likeButton.setLiked(mListPosition.liked);
 
-                // The premium badge shows only for premium items while AppConfig.premium is not
+                // The premium badge shows only for premium items while AppConfig.isSubscribed is not
                 // TRUE. A null flag counts as not premium.
-                if (mListPosition.premium) {
-                    findViewById(R.id.iv_premium).setVisibility(!Boolean.TRUE.equals(AppConfig.premium) ? View.VISIBLE : View.GONE);
+                if (mListPosition.isPremium) {
+                    findViewById(R.id.iv_premium).setVisibility(!Boolean.TRUE.equals(AppConfig.isSubscribed) ? View.VISIBLE : View.GONE);
                 } else {
                     findViewById(R.id.iv_premium).setVisibility(View.GONE);
                 }
 
-                mTvShare.setText(HttpUtils.formatCount(Integer.parseInt(mListPosition.shares.isEmpty() ? "0" : mListPosition.shares)));
-                mTvSet.setText( HttpUtils.formatCount(Integer.parseInt(mListPosition.setCount.isEmpty() ? "0" : mListPosition.setCount)));
+                mTvShare.setText(HttpUtils.formatCount(Integer.parseInt(mListPosition.totalShares.isEmpty() ? "0" : mListPosition.totalShares)));
+                mTvSet.setText( HttpUtils.formatCount(Integer.parseInt(mListPosition.totalSets.isEmpty() ? "0" : mListPosition.totalSets)));
                 mTvDownloads.setText(HttpUtils.formatCount(Integer.parseInt(mListPosition.downloads.isEmpty() ? "0" : mListPosition.downloads)));
 
                 // A tint of 0 means none has been extracted yet, so the buttons keep their current
@@ -242,7 +242,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
                 RequestSource uri = activity.wallpaperHelper.buildRequest(
                         "favorite_post",
                         0,
-                        AppConfig.wallpapers.get(activity.viewPager.getCurrentItem()).id,
+                        AppConfig.gifList.get(activity.viewPager.getCurrentItem()).id,
                         "",
                         "",
                         "",
@@ -275,9 +275,9 @@ public class GIFDetailsActivity extends AppCompatActivity {
         // A 200x200 center-cropped copy is fetched only to sample a color. ImageSetCallback
         // receives the position, so the result belongs to that item rather than to whichever page
         // is showing when it arrives.
-        if (AppConfig.wallpapers.get(position).tintColor == 0) {
+        if (AppConfig.gifList.get(position).tintColor == 0) {
             try {
-                ImageRequest request = ImageLoader.getInstance().load(AppConfig.wallpapers.get(position).url);
+                ImageRequest request = ImageLoader.getInstance().load(AppConfig.gifList.get(position).imageUrl);
                 ImageLoadRequest data = request.data;
                 data.centerCrop = true;
                 data.gravity = Gravity.CENTER;
@@ -312,9 +312,9 @@ public class GIFDetailsActivity extends AppCompatActivity {
                 boolean isRun = false;
 
                 if (type.equals("view")) {
-                    String id = AppConfig.wallpapers.get(position).id;
+                    String id = AppConfig.gifList.get(position).id;
                     ResultHandler resultHandler = new ResultHandler(this);
-                    // The stored "uid" (empty if absent) is passed through ResultHandler.encrypt
+                    // The stored "uid" (empty if absent) is passed through ResultHandler.decrypt
                     // before it goes into the request.
                     SharedPreferences sharedPreferences = getSharedPreferences("setting_app", MODE_PRIVATE);
                     sharedPreferences.edit();
@@ -325,7 +325,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
                             "",
                             "",
                             "",
-                            resultHandler.encrypt(sharedPreferences.getString("uid", "")),
+                            resultHandler.decrypt(sharedPreferences.getString("uid", "")),
                             "",
                             "",
                             "",
@@ -339,7 +339,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
                     isRun = true;
 
                 } else if (type.equals(getString(R.string.download))) {
-                    String id = AppConfig.wallpapers.get(position).id;
+                    String id = AppConfig.gifList.get(position).id;
                     ResultHandler resultHandler = new ResultHandler(this);
                     SharedPreferences sharedPreferences = getSharedPreferences("setting_app", MODE_PRIVATE);
                     sharedPreferences.edit();
@@ -350,7 +350,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
                             "",
                             "",
                             "",
-                            resultHandler.encrypt(sharedPreferences.getString("uid", "")),
+                            resultHandler.decrypt(sharedPreferences.getString("uid", "")),
                             "",
                             "",
                             "",
@@ -364,7 +364,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
                     isRun = true;
 
                 } else if (type.equals(getString(R.string.share))) {
-                    String id = AppConfig.wallpapers.get(position).id;
+                    String id = AppConfig.gifList.get(position).id;
                     ResultHandler resultHandler = new ResultHandler(this);
                     SharedPreferences sharedPreferences = getSharedPreferences("setting_app", MODE_PRIVATE);
                     sharedPreferences.edit();
@@ -375,7 +375,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
                             "",
                             "",
                             "",
-                            resultHandler.encrypt(sharedPreferences.getString("uid", "")),
+                            resultHandler.decrypt(sharedPreferences.getString("uid", "")),
                             "",
                             "",
                             "",
@@ -389,7 +389,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
                     isRun = true;
 
                 } else if(type.equals(getString(R.string.set_wallpaper))) {
-                    String id = AppConfig.wallpapers.get(position).id;
+                    String id = AppConfig.gifList.get(position).id;
                     ResultHandler resultHandler = new ResultHandler(this);
                     SharedPreferences sharedPreferences = getSharedPreferences("setting_app", MODE_PRIVATE);
                     sharedPreferences.edit();
@@ -400,7 +400,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
                             "",
                             "",
                             "",
-                            resultHandler.encrypt(sharedPreferences.getString("uid", "")),
+                            resultHandler.decrypt(sharedPreferences.getString("uid", "")),
                             "",
                             "",
                             "",
@@ -420,7 +420,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
                 // Only a matched type sets isRun, so for other values the task is built but never
                 // executed.
                 AsyncTask task = new WallpaperDownloadTask(
-                        new ResultCallback(this, type, position, 6, 0),
+                        new DetailsCallback(this, type, position, 6, 0),
                         uri);
                 if (isRun) {
                     task.execute();
@@ -439,7 +439,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
      */
     public final void resetTint(int position) {
         try {
-            AppConfig.wallpapers.get(position).tintColor = 0;
+            AppConfig.gifList.get(position).tintColor = 0;
 
             if (position == viewPager.getCurrentItem()) {
                 iv_setAs.setBackgroundTintList(ColorStateList.valueOf(ColorHelper.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
@@ -469,9 +469,9 @@ public class GIFDetailsActivity extends AppCompatActivity {
         try {
             String button_text = getString(R.string.download);
             handleAction(viewPager.getCurrentItem(), button_text);
-            EventBus.getDefault().j(event);
+            EventBus.getDefault().removeStickyEvent(event);
         } catch (Exception e) {
-            EventBus.getDefault().j(event);
+            EventBus.getDefault().removeStickyEvent(event);
             e.printStackTrace();
         }
     }
@@ -485,8 +485,8 @@ public class GIFDetailsActivity extends AppCompatActivity {
             case R.id.item_bug:
                 // The report is offered only for a non-null item. An out-of-range index still
                 // throws from get().
-                if (AppConfig.wallpapers.get(viewPager.getCurrentItem()) != null) {
-                    new ReportDialog(this).show(AppConfig.wallpapers.get(viewPager.getCurrentItem()).id);
+                if (AppConfig.gifList.get(viewPager.getCurrentItem()) != null) {
+                    new ReportDialog(this).show(AppConfig.gifList.get(viewPager.getCurrentItem()).id);
                 }
                 break;
             default:

@@ -39,13 +39,13 @@ import compat.ColorResolver;
 
 import completion.CompletionSource;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import drawer.DrawerToggle;
 
-import fragments.DashboardFragment;
+import app.fragments.LoaderFragment;
 
-import handler.ResultHandler;
+import app.handler.ResultHandler;
 
 import helper.DataLoader;
 import app.wallpaper.helper.WallpaperHelper;
@@ -70,7 +70,7 @@ import reviewservice.ReviewResultReceiver;
 
 import tasks.ConfigLoadTask;
 
-import util.UserSession;
+import session.UserSession;
 
 public class  MainActivity extends AppCompatActivity implements NavigationItemListener {
 
@@ -227,7 +227,7 @@ public class  MainActivity extends AppCompatActivity implements NavigationItemLi
         navFavouriteToggle.setOnClickListener(new MainTabClickListener(this, 4));
 
         // Takes the dashboard branch of replaceFragment, then marks home checked in the drawer.
-        replaceFragment(new DashboardFragment(), getResources().getString(R.string.dashboard), fragmentManager);
+        replaceFragment(new LoaderFragment(), getResources().getString(R.string.dashboard), fragmentManager);
         navigationView.setCheckedItem(R.id.nav_home);
     }
 
@@ -242,7 +242,7 @@ public class  MainActivity extends AppCompatActivity implements NavigationItemLi
                 // The stored name is compared against title strings to restore the drawer check
                 // and the bottom toggle. Search restores the home drawer item but index 5, which
                 // leaves every toggle inactive. A null or unmatched name changes neither.
-                String fragmentName = fragmentManager.E().get(fragmentManager.B()).A;
+                String fragmentName = fragmentManager.E().get(fragmentManager.B() - 1).A;
                 if (fragmentName != null) {
                     if (fragmentName.equals(getString(R.string.dashboard)) || fragmentName.equals(getString(R.string.nav_home))) {
                         navigationView.setCheckedItem(R.id.nav_home);
@@ -371,7 +371,7 @@ public class  MainActivity extends AppCompatActivity implements NavigationItemLi
      */
     public final void updateMenuItems() {
         if (loginItem != null) {
-            if (userSession.isLogged()) {
+            if (userSession.isLoggedIn()) {
                 profileItem.setVisible(true);
                 loginItem.setTitle(getResources().getString(R.string.logout));
                 loginItem.setIcon(getResources().getDrawable(R.drawable.ic_logout));

@@ -33,8 +33,8 @@ import app.callbacks.PaginationScrollListener;
 
 import request.RequestSource;
 
-import util.ActivityInitializer;
-import util.UserSession;
+import utils.ActivityInitializer;
+import session.UserSession;
 
 public class NotificationActivity extends AppCompatActivity {
 

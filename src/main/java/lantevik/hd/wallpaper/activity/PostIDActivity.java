@@ -21,19 +21,19 @@ import androidx.recyclerview.widget.l_2;
 
 import ui.handlers.ClickHandler;
 
-import adapters.ColorAdapter;
+import app.adapters.ColorsAdapter;
 import app.adapters.WallpaperAdapter2;
 
-import callback.ContentCallback;
+import callbacks.ContentCallback;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nailsdesigns.nailartdesigns.R;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.util.Dispatcher;
 
-import handler.ResultHandler;
+import app.handler.ResultHandler;
 
 import app.wallpaper.helper.WallpaperHelper;
 
@@ -44,13 +44,13 @@ import app.callbacks.PaginationScrollListener;
 import app.callbacks.PostIdClickListener;
 import app.callbacks.PostIdItemListener;
 
-import recycler.RecyclerItemClickListener;
+import app.listeners.RecyclerItemTouchListener;
 
 import request.RequestSource;
 
 import app.tasks.ContentLoadTask;
 
-import util.ActivityInitializer;
+import utils.ActivityInitializer;
 
 /**
  * Lists wallpapers for the post given by the "id" extra, titled by the "name" extra, with an
@@ -124,13 +124,13 @@ public class PostIDActivity extends AppCompatActivity {
         floatingButton.setOnClickListener(new PostIdClickListener(this, 1));
 
         // Round the configured span up to an even number
-        if (Boolean.TRUE.equals(AppConfig.isCustomSpan)) {
+        if (Boolean.TRUE.equals(AppConfig.isColumnCountEnabled)) {
             // Example: 3 becomes 4 and 4 stays 4; a negative odd value also moves up, -3 to -2.
             // With the custom span off, spanCount stays 0.
-            if (AppConfig.spanCount % 2 != 0) {
-                spanCount = AppConfig.spanCount + 1;
+            if (AppConfig.columnCount % 2 != 0) {
+                spanCount = AppConfig.columnCount + 1;
             } else {
-                spanCount = AppConfig.spanCount;
+                spanCount = AppConfig.columnCount;
             }
         }
 
@@ -145,9 +145,9 @@ public class PostIDActivity extends AppCompatActivity {
                 colorRecyclerView.setHasFixedSize(true);
                 colorRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
                 colorRecyclerView.setNestedScrollingEnabled(false);
-                ColorAdapter colorAdapter = new ColorAdapter(this,colorArraylist);
+                ColorsAdapter colorAdapter = new ColorsAdapter(this,colorArraylist);
                 colorRecyclerView.setAdapter(colorAdapter);
-                colorRecyclerView.j(new RecyclerItemClickListener(this, new CategoryItemListener(colorAdapter, 0)));
+                colorRecyclerView.j(new RecyclerItemTouchListener(this, new CategoryItemListener(colorAdapter, 0)));
                 findViewById(R.id.layout_colors).setVisibility(View.VISIBLE);
                 findViewById(R.id.button_colors_go).setOnClickListener(new ClickHandler(1, this, colorAdapter));
                 // The early return keeps the strip visible. Every other path falls through and
@@ -166,10 +166,10 @@ public class PostIDActivity extends AppCompatActivity {
             sharedPreferences.edit();
             // The request always sends "get_cat_well" with the current page, category ("" unless
             // changed) and postId. The user id is the "uid" preference from "setting_app",
-            // defaulting to "" and passed through resolveUserId.
+            // defaulting to "" and passed through decrypt.
             RequestSource requestNetwork = netHelper.buildRequest(
                     "get_cat_well", page, category, postId,"","" ,
-                    resultHandler.resolveUserId(sharedPreferences.getString("uid", "")),
+                    resultHandler.decrypt(sharedPreferences.getString("uid", "")),
                     "", "", "", "", "", "", "", null);
             new ContentLoadTask(event, requestNetwork).execute();
         } else {

@@ -17,14 +17,14 @@ import app.wallpaper.helper.WallpaperHelper;
 
 import app.callbacks.ProfileClickListener;
 
-import actions.ActionCallback;
+import app.callbacks2.ActionCallback;
 
 import app.tasks.ProfileLoadTask;
 
 import utils.ActivityInitializer;
-import utils.UserSession;
+import session.UserSession;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Shows the signed-in user's profile and links to notifications, policy, terms, trash and logout.
@@ -83,10 +83,10 @@ public class ProfileActivity extends AppCompatActivity {
 
         // A profile request is sent only when a user id is present. An empty id means sign-in
         // opens instead.
-        if (session.isLogged() && !session.getUserId().equals("")) {
+        if (session.isLoggedIn() && !session.getUserId().equals("")) {
             loadProfile();
         } else {
-            appUtils.openSignIn();
+            appUtils.toggleLogin();
         }
 
         findViewById(R.id.rl_profile).setOnClickListener(new ProfileClickListener(this, 1));
@@ -97,7 +97,7 @@ public class ProfileActivity extends AppCompatActivity {
         findViewById(R.id.ll_logout).setOnClickListener(new ProfileClickListener(this, 6));
 
         LinearLayout adView = findViewById(R.id.ll_adView);
-        appUtils.showBannerAd(adView);
+        appUtils.loadBannerAd(adView);
     }
 
     /**
@@ -108,7 +108,7 @@ public class ProfileActivity extends AppCompatActivity {
         if (appUtils.isNetworkAvailable()) {
             new ProfileLoadTask(
                     new ActionCallback(this, 21),
-                    appUtils.getApiRequest(
+                    appUtils.buildRequest(
                             "user_profile",
                             0,
                             "",

@@ -17,7 +17,7 @@ import download.WallpaperDownloader;
 
 import app.callbacks.WallpaperClickListener;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Lets the user crop the image at AppConfig.imageUri before it is set as wallpaper. The set button

@@ -21,10 +21,10 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import app.wallpaper.helper.WallpaperHelper;
 
-import views.CustomSnackBar;
+import ui.CustomSnackBar;
 
 import utils.ActivityInitializer;
-import utils.UserSession;
+import session.UserSession;
 
 import p8.n_2;
 
@@ -33,7 +33,7 @@ import app.callbacks.ActivityActionListener;
 
 import ui.handlers.ClickHandler;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Email and password sign-in with a remember-me option, Google sign-in through Firebase, and links
@@ -97,7 +97,7 @@ public class SignInActivity extends AppCompatActivity {
         passwordField = findViewById(R.id.et_login_password);
 
         // Prefill the saved credentials when "remember me" was checked
-        if (Boolean.TRUE.equals(((SharedPreferences) session.preferences).getBoolean("rem", false))){
+        if (Boolean.TRUE.equals(((SharedPreferences) session.sharedPref).getBoolean("rem", false))){
             emailField.setText(session.getEmail());
             passwordField.setText(session.getPassword());
         }

@@ -1,12 +1,14 @@
-package lantevik.hd.wallpaper.utils;
+package session;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.handler.ResultHandler;
+
 import lantevik.hd.wallpaper.callback.Callback;
 import lantevik.hd.wallpaper.item.ItemUser;
 
-public class SharedPref {
+public class UserSession {
 
     private static final String TAG_SHARED          = "setting_app";
     private static final String TAG_UID             = "uid";
@@ -14,7 +16,7 @@ public class SharedPref {
     private static final String TAG_MOBILE          = "mobile";
     private static final String TAG_EMAIL           = "email";
     private static final String TAG_GENDER          = "gender";
-    private static final String TAG_IMAGES          = "images";
+    private static final String TAG_IMAGES          = "profile";
     private static final String TAG_AUTH_ID         = "auth_id";
     private static final String TAG_REMEMBER        = "rem";
     private static final String TAG_PASSWORD        = "pass";
@@ -24,6 +26,8 @@ public class SharedPref {
     private static final String TAG_TOOLBAR_COLOR   = "toolbar_color";
     private static final String SHARED_PREF_AUTOLOGIN = "autologin";
     private static final String TAG_FIRST_OPEN      = "first_open";
+    private static final String TAG_LOGGED_IN       = "logged_in";
+    private static final String TAG_GUEST           = "guest";
 
     private static final String TAG_AD_NETWORK       = "ad_network";
     /**
@@ -51,12 +55,14 @@ public class SharedPref {
      * The user fields, password, login type and ad IDs are written through encryptData.encrypt.
      * Their getters decrypt them, so values written under those keys must also be encrypted.
      */
-    private final EncryptData encryptData;
-    private final SharedPreferences sharedPref;
-    private final SharedPreferences.Editor editor;
+    public final ResultHandler encryptData;
+    public final SharedPreferences sharedPref;
+    public final SharedPreferences.Editor editor;
+    // Progress dialog and its activity, read only by ResultHandler's default branch.
+    public Object helper, host;
 
-    public SharedPref(Context context) {
-        encryptData = new EncryptData(context);
+    public UserSession(Context context) {
+        encryptData = new ResultHandler(context);
         sharedPref  = context.getSharedPreferences(TAG_SHARED, Context.MODE_PRIVATE);
         // One editor is shared by every setter. Each setter calls apply(), which updates the
         // in-memory values at once and writes to disk in the background.
@@ -234,5 +240,38 @@ public class SharedPref {
         // If no position has been saved, 5 is used.
         Callback.adInterstitialShow = sharedPref.getInt(TAG_AD_INTER_POS, 5);
         Callback.adInterstitialShow = sharedPref.getInt(TAG_AD_NATIVE_POS, 6);
+    }
+
+    public Boolean isLoggedIn(){
+        return sharedPref.getBoolean(TAG_LOGGED_IN, false);
+    }
+    public void setLoggedIn(Boolean loggedIn){
+        editor.putBoolean(TAG_LOGGED_IN, loggedIn);
+        editor.apply();
+    }
+    public void setGuest(Boolean guest){
+        editor.putBoolean(TAG_GUEST, guest);
+        editor.apply();
+    }
+    public String getUserId(){
+        return encryptData.decrypt(sharedPref.getString(TAG_UID, ""));
+    }
+
+    /**
+     * The same fields as setLoginDetails(ItemUser, ...), given one by one.
+     */
+    public void setLoginDetails(String id, String name, String mobile, String email, String gender, String profile,
+                                String authId, Boolean rem, String pass, String loginType){
+        editor.putBoolean(TAG_REMEMBER, rem);
+        editor.putString(TAG_UID, encryptData.encrypt(id));
+        editor.putString(TAG_USERNAME, encryptData.encrypt(name));
+        editor.putString(TAG_MOBILE, encryptData.encrypt(mobile));
+        editor.putString(TAG_EMAIL, encryptData.encrypt(email));
+        editor.putString(TAG_GENDER, encryptData.encrypt(gender));
+        editor.putString(TAG_PASSWORD, encryptData.encrypt(pass));
+        editor.putString(TAG_LOGIN_TYPE, encryptData.encrypt(loginType));
+        editor.putString(TAG_AUTH_ID, encryptData.encrypt(authId));
+        editor.putString(TAG_IMAGES, encryptData.encrypt(profile.replace(" ", "%20")));
+        editor.apply();
     }
 }

@@ -1,0 +1,5 @@
+package app.interfaces;
+
+/** Marks a response handler */
+public interface ResponseListener {
+}

@@ -1,0 +1,13 @@
+package items;
+
+public class NotificationItem {
+
+    public final String id, title, note, date;
+
+    public NotificationItem(String id, String title, String note, String date) {
+        this.id = id;
+        this.title = title;
+        this.note = note;
+        this.date = date;
+    }
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+/** Marks the host that WallpaperDownloadTask reports to */
+public interface DetailsListener {
+}
