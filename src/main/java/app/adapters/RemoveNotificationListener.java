@@ -29,7 +29,7 @@ public class RemoveNotificationListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (position <= adapter.notifications.size()) {
+        if (holder.getAbsoluteAdapterPosition() <= adapter.notifications.size()) {
             // The bind-time position can be stale after earlier removals, so the holder's current
             // position is used for the request.
             int position = holder.getAbsoluteAdapterPosition();

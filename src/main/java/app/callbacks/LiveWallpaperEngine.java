@@ -1,20 +1,20 @@
 package app.callbacks;
 
 import android.graphics.Canvas;
-import android.graphics.Movie;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
-
-import java.io.InputStream;
 
 import app.config.AppConfig;
 
 /**
- * Plays the GIF saved at AppConfig.imageUri as the live wallpaper, scaled to cover the screen and
- * looping while the wallpaper is visible. Without a readable GIF nothing is drawn.
+ * Plays the GIF saved at AppConfig.imageUri as the live wallpaper (an animated drawable from
+ * ImageDecoder, API 28), scaled to cover the screen and redrawn while the wallpaper is visible.
+ * Without a readable GIF nothing is drawn.
  */
 public final class LiveWallpaperEngine extends WallpaperService.Engine implements Runnable {
 
@@ -22,13 +22,17 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
     public static final int FRAME_DELAY = 40;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public Movie movie;
+    public Drawable gif;
     public boolean visible;
 
     public LiveWallpaperEngine(WallpaperService service) {
         service.super();
-        try (InputStream in = service.getContentResolver().openInputStream(AppConfig.imageUri)) {
-            movie = Movie.decodeStream(in);
+        try {
+            gif = ImageDecoder.decodeDrawable(ImageDecoder.createSource(service.getContentResolver(), AppConfig.imageUri));
+            gif.setBounds(0, 0, gif.getIntrinsicWidth(), gif.getIntrinsicHeight());
+            if (gif instanceof Animatable) {
+                ((Animatable) gif).start();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,16 +56,15 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
     // Draws the frame due now and schedules the next one.
     @Override
     public void run() {
-        if (movie == null) {
+        if (gif == null) {
             return;
         }
         SurfaceHolder holder = getSurfaceHolder();
         Canvas canvas = holder.lockCanvas();
         if (canvas != null) {
-            float scale = Math.max(canvas.getWidth() / (float) movie.width(), canvas.getHeight() / (float) movie.height());
+            float scale = Math.max(canvas.getWidth() / (float) gif.getIntrinsicWidth(), canvas.getHeight() / (float) gif.getIntrinsicHeight());
             canvas.scale(scale, scale);
-            movie.setTime(movie.duration() == 0 ? 0 : (int) (SystemClock.uptimeMillis() % movie.duration()));
-            movie.draw(canvas, 0, 0);
+            gif.draw(canvas);
             holder.unlockCanvasAndPost(canvas);
         }
         if (visible) {

@@ -1,4 +1,4 @@
-// Stand-in for the nemosofts ToggleView: a bottom-bar tab label; active means activated, and a non-null badge shows as a bar under the label.
+// Stand-in for the nemosofts ToggleView: a bottom-bar tab label; active means activated (app:active sets the start state), and a non-null badge shows as a bar under the label.
 package androidx.nemosofts.view;
 
 import android.content.Context;
@@ -9,6 +9,11 @@ import android.widget.TextView;
 public class ToggleView extends TextView {
     public ToggleView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ("active".equals(attrs.getAttributeName(i))) {
+                setActivated(attrs.getAttributeBooleanValue(i, false));
+            }
+        }
     }
 
     public boolean isActive() {

@@ -57,7 +57,8 @@ public class RecyclerView extends ViewGroup {
     public void i0(int position) {
         View child = getChildAt(position);
         if (child != null) {
-            scrollTo(child.getLeft() - getPaddingLeft(), child.getTop() - getPaddingTop());
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            scrollTo(child.getLeft() - lp.leftMargin - getPaddingLeft(), child.getTop() - lp.topMargin - getPaddingTop());
         }
     }
 
@@ -88,6 +89,14 @@ public class RecyclerView extends ViewGroup {
             holders.add(holder);
             bind(i);
             addView(holder.itemView);
+        }
+    }
+
+    void remove(int position) {
+        holders.remove(position).position = -1;
+        removeViewAt(position);
+        for (int i = position; i < holders.size(); i++) {
+            holders.get(i).position = i;
         }
     }
 
@@ -287,7 +296,9 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
+            if (recyclerView != null) {
+                recyclerView.remove(position);
+            }
         }
     }
 

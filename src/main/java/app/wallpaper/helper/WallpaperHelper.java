@@ -121,7 +121,7 @@ public final class WallpaperHelper {
             cv.put(MediaStore.MediaColumns.TITLE, fileName);
             cv.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             cv.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-            // The row stays pending, hidden from other apps, until the JPEG is fully written.
+            // The row stays pending, hidden from other apps, until the image is fully written.
             // IS_PENDING is cleared only by the update after the stream closes. If writing throws,
             // that update never runs and false is returned.
             cv.put(MediaStore.Video.Media.IS_PENDING, true);
@@ -131,7 +131,11 @@ public final class WallpaperHelper {
             if (imageUri != null) {
                 try {
                     fos = contentResolver.openOutputStream(imageUri);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    if (type.equals("wallpaper")) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    } else {
+                        fos.write(gifByte);
+                    }
                     fos.close();
                     cv.put(MediaStore.Video.Media.IS_PENDING, false);
                     contentResolver.update(imageUri, cv, null, null);
