@@ -5,13 +5,11 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class BillingClient {
     static final List<Product> products = new ArrayList<>();
-    static final Set<String> purchases = new HashSet<>();
+    static String purchase;
 
     public static final class Product {
         public final String id, name, price, currency, duration, trialDuration, trialUnit;
@@ -41,9 +39,9 @@ public class BillingClient {
         Collections.addAll(products, plans);
     }
 
-    // Only tests call this.
+    // Only tests call this; null takes the purchase back.
     public static void setPurchase(String planId) {
-        purchases.add(planId);
+        purchase = planId;
     }
 
     public static void queryProducts(Listener listener) {
@@ -55,7 +53,7 @@ public class BillingClient {
     }
 
     public static void subscribe(Activity activity, String planId, Listener listener) {
-        if (purchases.contains(planId)) {
+        if (planId.equals(purchase)) {
             listener.onPurchased(planId);
         } else {
             listener.onFailure(new f0.c_2(gi.a_2.BILLING_UNAVAILABLE));
