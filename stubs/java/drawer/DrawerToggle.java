@@ -1,9 +1,8 @@
-// Stand-in for the AndroidX ActionBarDrawerToggle on a Toolbar: sets the navigation icon; a tap toggles the drawer or goes to navigationClickListener.
+// Stand-in for the AndroidX ActionBarDrawerToggle on a Toolbar: sets the navigation icon; a tap goes to navigationClickListener.
 package drawer;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
-import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -23,30 +22,14 @@ public class DrawerToggle {
         this.toolbar = toolbar;
         delegate = new Delegate(toolbar.getNavigationIcon());
         homeIndicator = delegate.getThemeUpIndicator();
-        toolbar.setNavigationOnClickListener(v -> {
-            if (!indicatorEnabled) {
-                if (navigationClickListener != null) {
-                    navigationClickListener.onClick(v);
-                }
-            } else if (DrawerLayout.o(drawerLayout.f(Gravity.START))) {
-                drawerLayout.d();
-            } else {
-                drawerLayout.openDrawer(Gravity.START);
-            }
-        });
+        toolbar.setNavigationOnClickListener(v -> navigationClickListener.onClick(v));
     }
 
     public void setUpIndicator(Drawable icon, int description) {
         toolbar.setNavigationIcon(icon);
-        if (description != 0) {
-            toolbar.setNavigationContentDescription(description);
-        }
     }
 
     public void setPosition(float position) {
-        if (slider != null) {
-            slider.setLevel((int) (position * 10000));
-        }
     }
 
     public static class Delegate {

@@ -2,10 +2,9 @@
 package p8;
 
 public class n_2 {
-    public final String idToken, accessToken;
+    public final String idToken;
 
     public n_2(String idToken, String accessToken) {
         this.idToken = idToken;
-        this.accessToken = accessToken;
     }
 }

@@ -11,11 +11,9 @@ import app.callbacks2.ActionCallback;
 public final class DialogClickListener implements View.OnClickListener {
 
     public final DialogCallback callback;
-    public final int kind;
 
     public DialogClickListener(DialogCallback callback, int kind) {
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

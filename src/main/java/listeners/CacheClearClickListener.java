@@ -14,11 +14,9 @@ import lantevik.hd.wallpaper.activity.SettingActivity;
 public final class CacheClearClickListener implements View.OnClickListener {
 
     public final SettingActivity activity;
-    public final int code;
 
     public CacheClearClickListener(SettingActivity activity, int code) {
         this.activity = activity;
-        this.code = code;
     }
 
     @Override

@@ -10,6 +10,8 @@ import app.config.AppConfig;
 
 import ji.m0_2;
 
+import utils.DataUtils;
+
 /**
  * Posts a request body to the app's API (AppConfig.API_URL) and returns the reply text.
  */
@@ -38,7 +40,7 @@ public final class HttpUtils {
                 body.writeTo(out);
             }
             try (InputStream in = connection.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                return new String(DataUtils.readBytes(in), StandardCharsets.UTF_8);
             }
         } finally {
             connection.disconnect();

@@ -15,13 +15,13 @@ public final class HttpUtils {
         width = context.getResources().getDisplayMetrics().widthPixels / count;
     }
 
-    /** Home rows show portrait cards; any other kind a square */
+    /** Home rows show portrait cards */
     public static int getImageWidth(String kind) {
         return width;
     }
 
     public static int getImageHeight(String kind) {
-        return "Home".equals(kind) ? width * 16 / 9 : width;
+        return width * 16 / 9;
     }
 
     /** By orientation: "Landscape" 16:9, "Square" 1:1, anything else portrait 9:16 */

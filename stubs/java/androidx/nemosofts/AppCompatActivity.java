@@ -24,8 +24,6 @@ public abstract class AppCompatActivity extends h.t_2 {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.onCreate(savedInstanceState);
-        if (setLayoutResourceId() != 0) {
-            setContentView(setLayoutResourceId());
-        }
+        setContentView(setLayoutResourceId());
     }
 }

@@ -19,12 +19,10 @@ import models.ColorItem;
  */
 public final class ColorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CategorySelection {
 
-    public final Context context;
     public final ArrayList<ColorItem> colors;
     public final ArrayList<String> selected = new ArrayList<>();
 
     public ColorsAdapter(Context context, ArrayList<ColorItem> colors) {
-        this.context = context;
         this.colors = colors;
     }
 

@@ -1,9 +1,6 @@
 package app.scroll;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.callbacks.PaginationScrollListener;
 import app.preview.PreviewPageFragment;
@@ -26,15 +23,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public static final int VISIBLE_THRESHOLD = 4;
     public final RecyclerView.LayoutManager layoutManager;
 
-    public EndlessScrollListener(LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
-    }
-
-    public EndlessScrollListener(GridLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
-    }
-
-    public EndlessScrollListener(StaggeredGridLayoutManager layoutManager) {
+    public EndlessScrollListener(RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 

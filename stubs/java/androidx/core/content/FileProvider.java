@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FileProvider: content://authority/<root name>/<path> for files under the roots of its FILE_PROVIDER_PATHS xml, served back by openFile.
+// Stand-in for AndroidX FileProvider: content://authority/<root name>/<path> for files under the external-path roots of its FILE_PROVIDER_PATHS xml, served back by openFile.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -41,12 +41,8 @@ public class FileProvider extends ContentProvider {
         XmlResourceParser xml = context.getResources().getXml(context.getPackageManager()
                 .resolveContentProvider(authority, PackageManager.GET_META_DATA).metaData.getInt("android.support.FILE_PROVIDER_PATHS"));
         for (int type = xml.next(); type != XmlResourceParser.END_DOCUMENT; type = xml.next()) {
-            File base = type != XmlResourceParser.START_TAG ? null
-                    : xml.getName().equals("files-path") ? context.getFilesDir()
-                    : xml.getName().equals("cache-path") ? context.getCacheDir()
-                    : xml.getName().equals("external-path") ? Environment.getExternalStorageDirectory() : null;
-            if (base != null) {
-                roots.put(xml.getAttributeValue(null, "name"), new File(base, xml.getAttributeValue(null, "path")).getCanonicalPath());
+            if (type == XmlResourceParser.START_TAG && xml.getName().equals("external-path")) {
+                roots.put(xml.getAttributeValue(null, "name"), new File(Environment.getExternalStorageDirectory(), xml.getAttributeValue(null, "path")).getCanonicalPath());
             }
         }
         return roots;

@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 import drawer.DrawerToggle;
 
 public class DrawerLayout extends FrameLayout {
-    DrawerToggle listener;
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -29,7 +27,6 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void a(DrawerToggle toggle) {
-        listener = toggle;
     }
 
     public View f(int gravity) {
@@ -48,9 +45,6 @@ public class DrawerLayout extends FrameLayout {
 
     public void openDrawer(int gravity) {
         f(gravity).setVisibility(VISIBLE);
-        if (listener != null) {
-            listener.setPosition(1f);
-        }
     }
 
     public void d() {
@@ -58,9 +52,6 @@ public class DrawerLayout extends FrameLayout {
             if (side(getChildAt(i)) != 0) {
                 getChildAt(i).setVisibility(GONE);
             }
-        }
-        if (listener != null) {
-            listener.setPosition(0f);
         }
     }
 }

@@ -60,8 +60,4 @@ public class Fragment {
     public void Q(Bundle args) {
         i = args;
     }
-
-    public void setArguments(Bundle args) {
-        Q(args);
-    }
 }

@@ -22,16 +22,8 @@ public class FragmentManager {
         return stack.size();
     }
 
-    public int getBackStackEntryCount() {
-        return B();
-    }
-
     public List<Fragment> E() {
         return new ArrayList<>(added);
-    }
-
-    public List<Fragment> getFragments() {
-        return E();
     }
 
     public void O() {

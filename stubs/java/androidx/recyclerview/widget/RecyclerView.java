@@ -20,10 +20,6 @@ public class RecyclerView extends ViewGroup {
     float lastX, lastY;
     boolean dragging;
 
-    public RecyclerView(Context context) {
-        super(context);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -55,9 +55,6 @@ public class ViewPager extends FrameLayout {
 
     public void setOffscreenPageLimit(int limit) {
         this.limit = limit;
-        if (adapter != null) {
-            populate();
-        }
     }
 
     void populate() {

@@ -36,21 +36,15 @@ public class n_2 {
     }
 
     public void u(ImageView view) {
-        if (placeholder != 0) {
-            view.setImageResource(placeholder);
-        }
+        view.setImageResource(placeholder);
         new gf.c0_2(url).load(bitmap -> {
             if (bitmap == null) {
-                if (listener != null) {
-                    listener.onLoadFailed(new LoadException("Failed to load resource " + url));
-                }
+                listener.onLoadFailed(new LoadException("Failed to load resource " + url));
                 return;
             }
             BitmapDrawable frame = new BitmapDrawable(view.getResources(), bitmap);
             view.setImageDrawable(frame);
-            if (listener != null) {
-                listener.onResourceReady(frame);
-            }
+            listener.onResourceReady(frame);
         });
     }
 }

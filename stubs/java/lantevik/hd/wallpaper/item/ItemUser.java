@@ -2,7 +2,7 @@
 package lantevik.hd.wallpaper.item;
 
 public class ItemUser {
-    private final String id, name, email, mobile, gender, authId, loginType, images;
+    private final String id, name, email, mobile, gender, authId, images;
 
     public ItemUser(String id, String name, String email, String mobile, String gender, String authId, String loginType, String images) {
         this.id = id;
@@ -11,7 +11,6 @@ public class ItemUser {
         this.mobile = mobile;
         this.gender = gender;
         this.authId = authId;
-        this.loginType = loginType;
         this.images = images;
     }
 

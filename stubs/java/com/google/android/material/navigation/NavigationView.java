@@ -1,9 +1,8 @@
-// Stand-in for the Material NavigationView: lists the visible items of its app:menu (and app:headerLayout), marks the checked one, and hands a tapped item to ActionCallback.
+// Stand-in for the Material NavigationView: lists the visible items of its app:menu, marks the checked one, and hands a tapped item to ActionCallback.
 package com.google.android.material.navigation;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -23,7 +22,6 @@ public class NavigationView extends FrameLayout {
     final Menu menu;
     final MenuHost host = new MenuHost();
     final LinearLayout list;
-    View header;
     int checked;
 
     public NavigationView(Context context, AttributeSet attrs) {
@@ -34,8 +32,6 @@ public class NavigationView extends FrameLayout {
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             if ("menu".equals(attrs.getAttributeName(i))) {
                 new MenuInflater(context).inflate(attrs.getAttributeResourceValue(i, 0), menu);
-            } else if ("headerLayout".equals(attrs.getAttributeName(i))) {
-                header = LayoutInflater.from(context).inflate(attrs.getAttributeResourceValue(i, 0), list, false);
             }
         }
         ScrollView scroll = new ScrollView(context);
@@ -68,9 +64,6 @@ public class NavigationView extends FrameLayout {
 
     void showItems() {
         list.removeAllViews();
-        if (header != null) {
-            list.addView(header);
-        }
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
