@@ -262,16 +262,6 @@ public class UserSession {
      */
     public void setLoginDetails(String id, String name, String mobile, String email, String gender, String profile,
                                 String authId, Boolean rem, String pass, String loginType){
-        editor.putBoolean(TAG_REMEMBER, rem);
-        editor.putString(TAG_UID, encryptData.encrypt(id));
-        editor.putString(TAG_USERNAME, encryptData.encrypt(name));
-        editor.putString(TAG_MOBILE, encryptData.encrypt(mobile));
-        editor.putString(TAG_EMAIL, encryptData.encrypt(email));
-        editor.putString(TAG_GENDER, encryptData.encrypt(gender));
-        editor.putString(TAG_PASSWORD, encryptData.encrypt(pass));
-        editor.putString(TAG_LOGIN_TYPE, encryptData.encrypt(loginType));
-        editor.putString(TAG_AUTH_ID, encryptData.encrypt(authId));
-        editor.putString(TAG_IMAGES, encryptData.encrypt(profile.replace(" ", "%20")));
-        editor.apply();
+        setLoginDetails(new ItemUser(id, name, email, mobile, gender, authId, loginType, profile), rem, pass, loginType);
     }
 }

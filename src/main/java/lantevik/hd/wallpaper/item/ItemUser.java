@@ -1,4 +1,3 @@
-// Stands in for the old user model (only uncalled UserSession methods need it).
 package lantevik.hd.wallpaper.item;
 
 public class ItemUser {
