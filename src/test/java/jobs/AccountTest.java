@@ -250,7 +250,9 @@ public class AccountTest extends HostTest {
         assertEquals("8765432" + "1", ids(n));
         assertFalse(n.hasMore);
         assertTrue(screen(n).contains("|Premium looks|Subscribe to unlock every design.|2024-05-17|"));
+        View gone = n.recyclerView.getChildAt(0).findViewById(R.id.rl_not_close);
         remove(n, 0);
+        gone.performClick();
         remove(n, 0);
         remove(n, 5);
         assertEquals("65432", ids(n));

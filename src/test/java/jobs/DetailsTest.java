@@ -216,6 +216,9 @@ public class DetailsTest extends HostTest {
     @Test
     public void settingAGifStartsTheLiveWallpaperThatPlaysIt() throws Exception {
         GIFDetailsActivity d = open(GIFDetailsActivity.class, fromGifTab(0));
+        d.iv_setAs.performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(d).getNextStartedActivity().getAction());
+        assertNull(shadowOf(d).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         d.iv_setAs.performClick();
         settle(2500);

@@ -25,6 +25,8 @@ import backend.StandInServer;
 
 import com.nailsdesigns.nailartdesigns.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import app.adapters.NativeAdViewHolder;
+import app.adapters.WallpaperAdapter;
+import app.adapters.WallpaperAdapter2;
+import app.adapters.WallpaperViewHolder;
 import app.config.AppConfig;
 import app.fragments.LoaderFragment;
 import app.wallpaper.home.HomeCollectionsFragment;
@@ -151,6 +157,11 @@ public class ListsTest extends HostTest {
         cell(rows, 1, R.id.ll_home_view_all).performClick();
         assertTrue(tab(activity, 0) instanceof SearchFragment);
         assertEquals("Trending", title(activity));
+
+        home.adapter.items.set(3, home.adapter.items.get(2));
+        home.adapter.notifyItemChanged(3);
+        assertEquals("Floral Picks", ((TextView) cell(rows, 3, R.id.tv_home_title)).getText().toString());
+        assertEquals(3, ((RecyclerView) cell(rows, 3, R.id.rv_home_cat)).getChildCount());
     }
 
     /** Latest: paging to the empty page, the colour filter, to top, details, the guest's heart. */
@@ -195,6 +206,13 @@ public class ListsTest extends HostTest {
         Intent signIn = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals("app", signIn.getStringExtra("from"));
+
+        ArrayList<WallpaperItem> many = new ArrayList<>(Collections.nCopies(1001, (WallpaperItem) latest.items.get(0)));
+        many.set(1, null);
+        for (RecyclerView.Adapter grid : new RecyclerView.Adapter[]{new WallpaperAdapter2(activity, many, null), new WallpaperAdapter(activity, many, null)}) {
+            assertTrue(grid.onCreateViewHolder(latest.recyclerView, grid.getItemViewType(1000)) instanceof WallpaperViewHolder);
+            assertTrue(grid.onCreateViewHolder(latest.recyclerView, grid.getItemViewType(1)) instanceof NativeAdViewHolder);
+        }
     }
 
     /** Latest and trending hearts of a signed-in user toggle the favourite the server keeps. */

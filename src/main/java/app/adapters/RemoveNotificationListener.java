@@ -29,10 +29,10 @@ public class RemoveNotificationListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (holder.getAbsoluteAdapterPosition() <= adapter.notifications.size()) {
-            // The bind-time position can be stale after earlier removals, so the holder's current
-            // position is used for the request.
-            int position = holder.getAbsoluteAdapterPosition();
+        // The bind-time position can be stale after earlier removals, so the holder's current
+        // position is used for the request; a row already being removed has none (-1).
+        int position = holder.getAbsoluteAdapterPosition();
+        if (position >= 0 && position < adapter.notifications.size()) {
             if (adapter.appHelper.isNetworkAvailable()) {
                 // The dialog is passed to RemoveCallback along with the live position.
                 final ProgressDialog pDialog = new ProgressDialog(adapter.context, R.style.dialogTheme);

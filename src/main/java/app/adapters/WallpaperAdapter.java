@@ -124,19 +124,17 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        // Ad slots are null entries; their view types are offset by 1000
+        // Ad slots are null entries; their view types are negative, offset by 1000
         final boolean isAd = items.get(position) == null;
         // Every position gets its own view type, so a holder is only reused at the same position.
-        // For example, an ad at position 7 gets type 1007 and content at position 7 gets type 7.
-        // Content positions must stay below 1000, because onCreateViewHolder treats any type of
-        // 1000 or more as an ad.
-        return isAd ? position + 1000 : position;
+        // For example, an ad at position 7 gets type -1007 and content at position 7 gets type 7.
+        return isAd ? -1000 - position : position;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Must match the 1000 offset used in getItemViewType.
-        if (i >= 1000) {
+        // Must match the negative ad types used in getItemViewType.
+        if (i < 0) {
             final View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.layout_native_ad, viewGroup, false);
             return new NativeAdViewHolder(view);

@@ -177,16 +177,16 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Every position gets its own view type. RecyclerView pools holders by type, so a holder is
      * only ever reused at its own position. Wallpapers use their position as the type, and ad
-     * slots use 1000 + position, so a null item at position 4 gives type 1004.
+     * slots use -1000 - position, so a null item at position 4 gives type -1004.
      */
     @Override
     public int getItemViewType(int position) {
         if (position == wallpapers.size()) {
             return -1;
         }
-        // Ad slots are marked by a null item and get a view type offset by 1000
+        // Ad slots are marked by a null item and get a negative view type offset by 1000
         if (wallpapers.get(position) == null) {
-            return 1000 + position;
+            return -1000 - position;
         }
         return position;
     }
@@ -194,8 +194,8 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // This threshold must match the 1000 offset that getItemViewType adds for ad slots.
-        if (viewType >= 1000) {
+        // This threshold must match the negative ad types that getItemViewType gives ad slots.
+        if (viewType <= -1000) {
             View adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_native_ad, parent, false);
             return new NativeAdViewHolder(adView);
         } else {

@@ -23,12 +23,13 @@ public final class GifDetailsCallback implements LikeCallback, ReadyCallback {
     @Override
     public void onEnd(String status, String isLiked, String msg) {
         // Only status "1" updates the stored liked flag. Any other status leaves the flag
-        // unchanged and shows the server error.
+        // unchanged, puts the button back to it and shows the server error.
         if (status.equals("1")) {
                 ((WallpaperItem) AppConfig.gifList.get(activity.viewPager.getCurrentItem())).liked = isLiked.equals("1");
                 activity.likeButton.setLiked(((WallpaperItem) AppConfig.gifList.get(activity.viewPager.getCurrentItem())).liked);
                 activity.showMessage(msg, true);
         } else {
+            activity.likeButton.setLiked(((WallpaperItem) AppConfig.gifList.get(activity.viewPager.getCurrentItem())).liked);
             activity.showMessage(activity.getString(R.string.err_server_not_connected), false);
         }
     }

@@ -39,7 +39,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 boolean cancel = false;
                 View focusView = null;
 
-                if (!TextUtils.isEmpty(mPassword) && !(mPassword.length() > 0)) {
+                if (TextUtils.isEmpty(mPassword) || !(mPassword.length() > 0)) {
                     activity.passwordField.setError(activity.getString(R.string.err_password_sort));
                     focusView = activity.passwordField;
                     cancel = true;

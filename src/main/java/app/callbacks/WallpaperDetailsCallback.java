@@ -17,13 +17,14 @@ public final class WallpaperDetailsCallback implements LikeCallback, ReadyCallba
     @Override
     public final void onEnd(String str, String str2, String str3) {
         // Only status "1" updates the item, and isLiked becomes true only when str2 is "1". Any
-        // other status leaves the list untouched and shows a server error.
+        // other status leaves the list untouched, puts the button back and shows a server error.
         if (str.equals("1")) {
             AppConfig.wallpaperList.get(this.activity.wallpaperPager.getCurrentItem()).liked = str2.equals("1");
             this.activity.likeButton.setLiked(AppConfig.wallpaperList.get(this.activity.wallpaperPager.getCurrentItem()).liked);
             this.activity.showSnackBar(str3, true);
             return;
         }
+        this.activity.likeButton.setLiked(AppConfig.wallpaperList.get(this.activity.wallpaperPager.getCurrentItem()).liked);
         this.activity.showSnackBar(this.activity.getString(R.string.err_server_not_connected), false);
     }
 
@@ -48,8 +49,8 @@ public final class WallpaperDetailsCallback implements LikeCallback, ReadyCallba
 
     @Override
     public final void onStart() {
-        // This flips the button before the server answers. A successful onLikeResult then sets it
-        // from the stored value.
+        // This flips the button before the server answers. onEnd then sets it from the stored
+        // value.
         activity.likeButton.setLiked(!AppConfig.wallpaperList.get(activity.wallpaperPager.getCurrentItem()).liked);
     }
 }

@@ -58,9 +58,9 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof CategoryViewHolder) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-            // A holder is filled only on its first bind; later binds of the same holder leave its
-            // title and list unchanged.
-            if (categoryViewHolder.adapter == null) {
+            // A holder is filled on its first bind and again when it is bound to another row;
+            // later binds of the same row leave its title and list unchanged.
+            if (categoryViewHolder.adapter == null || categoryViewHolder.adapter.items != ((HomeItem) this.items.get(holder.getAdapterPosition())).wallpapers) {
                 // Reads the holder's current adapter position rather than the i passed to this
                 // method.
                 categoryViewHolder.titleView.setText(((HomeItem) this.items.get(holder.getAdapterPosition())).title);
