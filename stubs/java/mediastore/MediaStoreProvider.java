@@ -63,7 +63,7 @@ public class MediaStoreProvider extends ContentProvider {
         String id = uri.getLastPathSegment().matches("\\d+") ? uri.getLastPathSegment() : selectionArgs != null ? selectionArgs[0].trim() : null;
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA});
         for (int i = 1; i <= rows.size(); i++) {
-            if (id == null || id.equals(String.valueOf(i))) {
+            if (rows.get(i - 1).size() > 0 && (id == null || id.equals(String.valueOf(i)))) {
                 cursor.addRow(new Object[]{i, file(rows.get(i - 1)).getPath()});
             }
         }
@@ -72,6 +72,9 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No deletes");
+        // The row's file goes; the emptied row keeps the later rows' ids and no longer lists.
+        file(row(uri)).delete();
+        row(uri).clear();
+        return 1;
     }
 }

@@ -371,6 +371,9 @@ public final class StandInServer {
                 return rows("wallpaper", section == null ? List.of() : section(section), uid);
             }
             case "get_home": {
+                if (user == null && !s(q, "user_id").isEmpty() && !s(q, "user_id").equals("null")) {
+                    return one(status("-2", "This account no longer exists"));
+                }
                 JsonObject home = new JsonObject();
                 home.add("wallpaper_colors", db.getAsJsonArray("colors").deepCopy());
                 home.add("latest_wallpaper", rows("wallpaper", page(list("wallpaper", "latest", w -> true), 1), uid));

@@ -237,9 +237,9 @@ public class UserSession {
         Callback.ad_banner_id = encryptData.decrypt(sharedPref.getString(TAG_AD_ID_BANNER, ""));
         Callback.ad_inter_id = encryptData.decrypt(sharedPref.getString(TAG_AD_ID_INTER, ""));
         Callback.ad_native_id = encryptData.decrypt(sharedPref.getString(TAG_AD_ID_NATIVE, ""));
-        // If no position has been saved, 5 is used.
+        // If no positions have been saved, 5 and 6 are used.
         Callback.adInterstitialShow = sharedPref.getInt(TAG_AD_INTER_POS, 5);
-        Callback.adInterstitialShow = sharedPref.getInt(TAG_AD_NATIVE_POS, 6);
+        Callback.adNativeShow = sharedPref.getInt(TAG_AD_NATIVE_POS, 6);
     }
 
     public Boolean isLoggedIn(){

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -32,6 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.adapters.NativeAdViewHolder;
@@ -277,9 +279,19 @@ public class ListsTest extends HostTest {
         assertEquals("6 2 4 8 1 3 5 7", ids(AppConfig.wallpaperList));
     }
 
-    /** With the server unreachable home and Latest show the server error; their retries reload. */
+    /** A user the server no longer knows gets the verify dialog; with the server unreachable home and Latest show the server error; their retries reload. */
     @Test
     public void serverDown() throws Exception {
+        UserSession gone = new UserSession(RuntimeEnvironment.getApplication());
+        gone.setLoginDetails("99", "Gone", "", "gone@example.com", "", "", "", false, "", "Normal");
+        gone.setLoggedIn(true);
+        main(false);
+        Dialog verify = ShadowDialog.getLatestDialog();
+        assertEquals("Invalid user", ((TextView) verify.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("This account no longer exists", ((TextView) verify.findViewById(R.id.tv_dialog_message)).getText().toString());
+        gone.setLoggedIn(false);
+        gone.setLoginDetails("", "", "", "", "", "", "", false, "", "Normal");
+
         server.stop();
         try {
             MainActivity activity = main(false);

@@ -141,7 +141,7 @@ public final class ContentLoadTask extends AsyncTask<String, Long, String> {
 
     /**
      * Runs on the worker thread. "1" only means the JSON was read; a failure reported by the
-     * server still returns "1" with its text in message or status.
+     * server still returns "1" (in mode 1 its own code) with its text in message or status.
      */
     public final String parseResponse() {
         switch (mode) {
@@ -337,7 +337,9 @@ public final class ContentLoadTask extends AsyncTask<String, Long, String> {
                         status = objJson.getString("success");
                         message = objJson.getString("MSG");
                         e2.printStackTrace();
-                        return "1";
+                        // The server's own code is the result, so "-2" (invalid user) reaches
+                        // the verify dialog.
+                        return status;
                     } catch (Exception e21) {
                         e21.printStackTrace();
                         return "0";

@@ -123,7 +123,7 @@ public final class WallpaperHelper {
             cv.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             // The row stays pending, hidden from other apps, until the image is fully written.
             // IS_PENDING is cleared only by the update after the stream closes. If writing throws,
-            // that update never runs and false is returned.
+            // the row is deleted and false is returned.
             cv.put(MediaStore.Video.Media.IS_PENDING, true);
 
             ContentResolver contentResolver = context.getContentResolver();
@@ -142,6 +142,7 @@ public final class WallpaperHelper {
                     return true;
                 } catch (Exception e) {
                     // saving failed, reported as false
+                    contentResolver.delete(imageUri, null, null);
                 }
             }
             return false;
