@@ -124,6 +124,10 @@ public class FilesTest extends HostTest {
         assertEquals("Wallpaper saved;Wallpaper already saved;", bars(a));
         assertEquals(size, saved.length());
         assertEquals("5", a.mTvDownloads.getText().toString());
+        AppConfig.wallpaperList.get(0).imageUrl = server.base + "/images/gone.png";
+        a.iv_download.performClick();
+        settle(2000);
+        assertEquals("Wallpaper saved;Wallpaper already saved;Could not connect to the server;", bars(a));
     }
 
     /** Job 12: set opens the crop screen on the saved image; back closes it, "set" applies the image and closes. */

@@ -171,15 +171,16 @@ public final class WallpaperDownloadTask extends AsyncTask {
                                 ((File) file).createNewFile();
                             }
                             Object obj = file;
-                            FileOutputStream fileOutputStream = new FileOutputStream((File) obj);
-                            byte[] bArr = new byte[1024];
-                            while (true) {
-                                int i2 = inputStream.read(bArr);
-                                if (i2 > 0) {
-                                    fileOutputStream.write(bArr, 0, i2);
-                                } else {
-                                    fileOutputStream.close();
-                                    return str;
+                            try (FileOutputStream fileOutputStream = new FileOutputStream((File) obj)) {
+                                byte[] bArr = new byte[1024];
+                                while (true) {
+                                    int i2 = inputStream.read(bArr);
+                                    if (i2 > 0) {
+                                        fileOutputStream.write(bArr, 0, i2);
+                                    } else {
+                                        fileOutputStream.close();
+                                        return str;
+                                    }
                                 }
                             }
                         } else if (WallpaperHelper.saveImage((WallpaperHelper) this.target, BitmapFactory.decodeByteArray(raw = DataUtils.readBytes(inputStream), 0, raw.length), fileName, this.action, this.mediaType, this.mediaType.equals("wallpaper") ? null : raw))  {
@@ -190,6 +191,10 @@ public final class WallpaperDownloadTask extends AsyncTask {
                     return str;
                 } catch (IOException e2) {
                     // Only IOException maps to "0". Other exceptions propagate out of the task.
+                    // A cache file cut short is deleted, so a later set or share fetches it again.
+                    if (file instanceof File) {
+                        ((File) file).delete();
+                    }
                     return "0";
                 }
         }
@@ -276,11 +281,13 @@ public final class WallpaperDownloadTask extends AsyncTask {
                 return;
             default:
                 ((ProgressDialog) this.dialog).dismiss();
+                // "0" is a failed download: only the error is shown, whatever the action.
                 // action is matched against localized resource strings, so callers must pass
                 // exactly those strings.
-                if (this.action.equals(((WallpaperHelper) this.target).context.getString(R.string.download))) {
-                    // "2" shows the already-saved message. Any other result shows the saved
-                    // message.
+                if (str.equals("0")) {
+                    WallpaperHelper.showSnackBar((View) this.host, ((WallpaperHelper) this.target).context.getString(R.string.err_server_not_connected));
+                } else if (this.action.equals(((WallpaperHelper) this.target).context.getString(R.string.download))) {
+                    // "2" shows the already-saved message and "1" the saved message.
                     if (str.equals("2")) {
                         if (this.mediaType.equals("wallpaper")) {
                             WallpaperHelper.showSnackBar((View) this.host, ((WallpaperHelper) this.target).context.getResources().getString(R.string.wallpaper_already_saved));

@@ -68,6 +68,7 @@ import ironads.IronInterstitialListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
 
@@ -102,7 +103,7 @@ public final class WallpaperHelper {
 
     public static boolean saveImage(WallpaperHelper helper, Bitmap bitmap, String fileName, String actionFor, String type, byte[] gifByte) {
         Context context = helper.context;
-        OutputStream fos;
+        OutputStream fos = null;
         File image;
         // Only downloads on Android 10 and later go through MediaStore. Every other action, and
         // downloads on older versions, write a plain file in the branch below.
@@ -141,7 +142,11 @@ public final class WallpaperHelper {
                     contentResolver.update(imageUri, cv, null, null);
                     return true;
                 } catch (Exception e) {
-                    // saving failed, reported as false
+                    // saving failed, reported as false; the stream is closed before its row goes
+                    try {
+                        if (fos != null) fos.close();
+                    } catch (IOException ignored) {
+                    }
                     contentResolver.delete(imageUri, null, null);
                 }
             }
@@ -181,7 +186,11 @@ public final class WallpaperHelper {
                 cv.put(MediaStore.Video.Media.DATA, image.getAbsolutePath());
                 return true;
             } catch (Exception e) {
-                // saving failed, reported as false
+                // saving failed, reported as false; the stream is still closed
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException ignored) {
+                }
             }
         }
         return false;
@@ -455,8 +464,8 @@ public final class WallpaperHelper {
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            String s = cursor.getString(columnIndex);
+            // An empty cursor gives "", as the first lookup does when it finds no row.
+            String s = cursor.moveToFirst() ? cursor.getString(columnIndex) : "";
             cursor.close();
             if (s == null) {
                 // no path on the uri itself: look the image up by the id taken from its first column
