@@ -57,7 +57,7 @@ public class BrowseTest extends host.HostTest {
     }
 
     static <T> T top(MainActivity main) {
-        return (T) main.fragmentManager.E().get(main.fragmentManager.E().size() - 1);
+        return (T) main.fragmentManager.getFragments().get(main.fragmentManager.getFragments().size() - 1);
     }
 
     static String texts(View view) {

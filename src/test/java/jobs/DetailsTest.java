@@ -107,7 +107,7 @@ public class DetailsTest extends HostTest {
         WallpaperDetailsActivity d = open(WallpaperDetailsActivity.class, intent.putExtra("pos", 4).putExtra("page", 2));
         d.wallpaperPager.setCurrentItem(5);
         settle(1500);
-        assertEquals(8, d.pagerAdapter.c());
+        assertEquals(8, d.pagerAdapter.getCount());
         assertEquals("1", AppConfig.wallpaperList.get(7).id);
         assertEquals(3, d.page);
         assertTrue(shown(d, d.getString(R.string.added)));

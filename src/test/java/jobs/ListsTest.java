@@ -72,7 +72,7 @@ public class ListsTest extends HostTest {
             activity.findViewById(toggle).performClick();
         }
         settle(1500);
-        List<Fragment> added = activity.getSupportFragmentManager().E();
+        List<Fragment> added = activity.getSupportFragmentManager().getFragments();
         return added.get(added.size() - 1);
     }
 
@@ -145,7 +145,7 @@ public class ListsTest extends HostTest {
 
         cell(rows, 2, R.id.ll_home_view_all).performClick();
         HomeCollectionsFragment collection = (HomeCollectionsFragment) tab(activity, 0);
-        assertEquals("1", collection.i.getString("id"));
+        assertEquals("1", collection.getArguments().getString("id"));
         assertEquals("Floral Picks", title(activity));
         assertTrue(((WallpaperItem) collection.items.get(0)).liked);
         activity.onBackPressed();

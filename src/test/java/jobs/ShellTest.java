@@ -78,10 +78,10 @@ public class ShellTest extends host.HostTest {
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
         }
-        assertTrue(DrawerLayout.o(main.navigationView));
+        assertTrue(DrawerLayout.isDrawerOpen(main.navigationView));
         row(main.navigationView, item).performClick();
         settle(300);
-        assertFalse(DrawerLayout.o(main.navigationView));
+        assertFalse(DrawerLayout.isDrawerOpen(main.navigationView));
     }
 
     private static TextView row(View v, String text) {
@@ -95,7 +95,7 @@ public class ShellTest extends host.HostTest {
 
     /** Checks the top fragment's type, the toolbar title, the one active bottom tab and the drawer's checked row. */
     private static void shows(MainActivity main, Class<?> type, String title, int tab, String checked) {
-        Fragment top = main.fragmentManager.E().get(main.fragmentManager.E().size() - 1);
+        Fragment top = main.fragmentManager.getFragments().get(main.fragmentManager.getFragments().size() - 1);
         assertEquals(type, top.getClass());
         assertEquals(title, main.getActionBar().getTitle().toString());
         View[] tabs = {main.navHomeToggle, main.navLatestToggle, main.navMostToggle, main.navCategoryToggle, main.navFavouriteToggle};
@@ -185,7 +185,7 @@ public class ShellTest extends host.HostTest {
         shows(main, app.pages.ViewerPage.class, "Favourite", 4, "Favourite");
         drawer(main, "Home");
         shows(main, app.fragments.LoaderFragment.class, "Dashboard", 0, "Home");
-        assertEquals(0, main.fragmentManager.B());
+        assertEquals(0, main.fragmentManager.getBackStackEntryCount());
         assertNull(row(main.navigationView, "Profile"));
         drawer(main, "Login");
         assertEquals("app", started(main, "SignInActivity").getStringExtra("from"));
@@ -215,10 +215,10 @@ public class ShellTest extends host.HostTest {
     @Test
     public void bottomTabsSwitchBackRestoresHomeAndRootBackAsksToExit() throws Exception {
         MainActivity main = main();
-        Fragment home = main.fragmentManager.E().get(0);
+        Fragment home = main.fragmentManager.getFragments().get(0);
         main.findViewById(R.id.tv_nav_home).performClick();
         settle(300);
-        assertEquals(java.util.List.of(home), main.fragmentManager.E());
+        assertEquals(java.util.List.of(home), main.fragmentManager.getFragments());
         main.findViewById(R.id.tv_nav_latest).performClick();
         settle(300);
         shows(main, app.wallpaper.home.LatestFragment.class, "Latest", 1, "Home");
@@ -230,15 +230,15 @@ public class ShellTest extends host.HostTest {
         main.findViewById(R.id.tv_nav_category).performClick();
         settle(300);
         shows(main, app.wallpaper.home.CategoryFragment.class, "Categories", 3, "Home");
-        assertEquals(1, main.fragmentManager.B());
+        assertEquals(1, main.fragmentManager.getBackStackEntryCount());
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
         main.onBackPressed();
-        assertFalse(DrawerLayout.o(main.navigationView));
-        assertEquals(1, main.fragmentManager.B());
+        assertFalse(DrawerLayout.isDrawerOpen(main.navigationView));
+        assertEquals(1, main.fragmentManager.getBackStackEntryCount());
         main.onBackPressed();
         settle(300);
         shows(main, app.fragments.LoaderFragment.class, "Dashboard", 0, "Home");
-        assertEquals(0, main.fragmentManager.B());
+        assertEquals(0, main.fragmentManager.getBackStackEntryCount());
         ViewGroup shown = main.findViewById(R.id.fragment);
         assertEquals(1, shown.getChildCount());
         assertEquals(View.VISIBLE, shown.getChildAt(0).getVisibility());

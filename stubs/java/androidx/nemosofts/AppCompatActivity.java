@@ -8,7 +8,7 @@ import androidx.nemosofts.theme.ThemeEngine;
 
 import com.nailsdesigns.nailartdesigns.R;
 
-public abstract class AppCompatActivity extends h.t_2 {
+public abstract class AppCompatActivity extends androidx.appcompat.app.AppCompatActivity {
     static final int[] THEMES = {R.style.AppTheme, R.style.AppTheme_Dark, R.style.AppTheme_DarkGrey, R.style.AppTheme_DarkBlue};
 
     public abstract int setLayoutResourceId();

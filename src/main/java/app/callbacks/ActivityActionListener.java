@@ -1,8 +1,12 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -52,8 +56,8 @@ public final class ActivityActionListener implements PermissionActionCallback, O
                 // 23 nothing is requested and isGranted stays TRUE.
                 if (Build.VERSION.SDK_INT >= 33) {
                     isGranted = granted;
-                    if (e0.k_2.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
-                        p0.g_2.l(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"});
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 103);
                         // The request only starts here. With isGranted false the check below
                         // stops before the subscribe screen, and the user must choose again
                         // after granting.
@@ -61,16 +65,16 @@ public final class ActivityActionListener implements PermissionActionCallback, O
                     }
                 } else if (Build.VERSION.SDK_INT >= 29) {
                     isGranted = granted;
-                    if (e0.k_2.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                        p0.g_2.l(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 103);
                         isGranted = false;
                     }
                 } else {
                     isGranted = granted;
-                    if (e0.k_2.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         isGranted = granted;
                         if (Build.VERSION.SDK_INT >= 23) {
-                            p0.g_2.l(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 103);
                             isGranted = false;
                         }
                     }
@@ -100,22 +104,22 @@ public final class ActivityActionListener implements PermissionActionCallback, O
                 Boolean isGranted = granted;
                 if (Build.VERSION.SDK_INT >= 33) {
                     isGranted = granted;
-                    if (e0.k_2.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
-                        p0.g_2.i(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"});
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 102);
                         isGranted = false;
                     }
                 } else if (Build.VERSION.SDK_INT >= 29) {
                     isGranted = granted;
-                    if (e0.k_2.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                        p0.g_2.i(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
                         isGranted = false;
                     }
                 } else {
                     isGranted = granted;
-                    if (e0.k_2.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         isGranted = granted;
                         if (Build.VERSION.SDK_INT >= 23) {
-                            p0.g_2.i(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                             isGranted = false;
                         }
                     }

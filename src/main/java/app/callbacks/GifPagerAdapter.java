@@ -13,13 +13,13 @@ import com.ortiz.touchview.TouchImageView;
 import app.config.AppConfig;
 import app.gif.GifResource;
 import items.WallpaperItem;
-import app.pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import lantevik.hd.wallpaper.activity.GIFDetailsActivity;
 
 /**
  * Pager adapter over the shared AppConfig.gifList. The page count is read straight from that list.
  */
-public final class GifPagerAdapter extends BasePagerAdapter {
+public final class GifPagerAdapter extends PagerAdapter {
 
     public final GIFDetailsActivity activity;
     public final LayoutInflater inflater;

@@ -22,7 +22,7 @@ public final class PostIdClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 1:
-                activity.recyclerView.i0(0);
+                activity.recyclerView.scrollToPosition(0);
                 break;
             default:
                 activity.loadPosts();

@@ -11,7 +11,7 @@ import com.nailsdesigns.nailartdesigns.R;
 import java.util.Objects;
 
 import ui.handlers.ClickHandler;
-import app.compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import lantevik.hd.wallpaper.activity.NotificationActivity;
 import lantevik.hd.wallpaper.activity.ProfileActivity;
 import lantevik.hd.wallpaper.activity.ProfileEditActivity;
@@ -47,13 +47,13 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intent privacyIntent = new Intent(activity, WebActivity.class);
                 privacyIntent.putExtra("web_url", "https://www.app-site.example/nail2023v2/privacy_policy.php");
                 privacyIntent.putExtra("page_title", activity.getResources().getString(R.string.privacy_policy));
-                ContextHelper.startActivity(activity, privacyIntent, null);
+                ContextCompat.startActivity(activity, privacyIntent, null);
                 break;
             case 4:
                 Intent termsIntent = new Intent(activity, WebActivity.class);
                 termsIntent.putExtra("web_url", "https://www.app-site.example/nail2023v2/terms.php");
                 termsIntent.putExtra("page_title", activity.getResources().getString(R.string.terms_and_conditions));
-                ContextHelper.startActivity(activity, termsIntent, null);
+                ContextCompat.startActivity(activity, termsIntent, null);
                 break;
             case 5:
                 final Dialog pcDialog = new Dialog(activity);

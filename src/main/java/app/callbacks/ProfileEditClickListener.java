@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.nailsdesigns.nailartdesigns.R;
 
-import app.compat.ContextHelper;
-import app.permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import lantevik.hd.wallpaper.activity.ProfileEditActivity;
 
 /**
@@ -39,28 +39,28 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                 // READ_EXTERNAL_STORAGE from 29, and WRITE_EXTERNAL_STORAGE below that. When a
                 // request is made, this tap does not open the picker.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    int permission = ContextHelper.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES);
+                    int permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES);
                     if (permission != PackageManager.PERMISSION_GRANTED) {
-                        PermissionHelper.requestPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES});
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 104);
                         sdk_check = false;
                     } else {
                         sdk_check = true;
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        int permission = ContextHelper.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+                        int permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
                         if (permission != PackageManager.PERMISSION_GRANTED) {
-                            PermissionHelper.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 104);
                             sdk_check = false;
                         } else {
                             sdk_check = true;
                         }
                     } else {
-                        int permission = ContextHelper.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         // Below API 23 no runtime request is made, so the picker opens whatever
                         // the check returned.
                         if (permission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            PermissionHelper.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 104);
                             sdk_check = false;
                         } else {
                             sdk_check = true;

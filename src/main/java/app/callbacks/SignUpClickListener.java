@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.nailsdesigns.nailartdesigns.R;
@@ -62,7 +63,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 boolean PermissionCheck;
                 if (MyVersion >= Build.VERSION_CODES.TIRAMISU) {
                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                        p0.g_2.k(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES});
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 101);
                         // When permission is requested, this click does not open the picker; it
                         // opens only when the permission is already held.
                         PermissionCheck = false;
@@ -71,7 +72,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                     }
                 } else if (MyVersion >= Build.VERSION_CODES.Q) {
                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        p0.g_2.k(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
                         PermissionCheck = false;
                     } else {
                         PermissionCheck = true;
@@ -82,9 +83,9 @@ public final class SignUpClickListener implements View.OnClickListener {
                     PermissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
                     // Below API 23 nothing is requested at runtime, so the picker opens directly.
                     if (PermissionCheck && (MyVersion >= Build.VERSION_CODES.M)) {
-                        p0.g_2.k(activity, new String[]{
+                        ActivityCompat.requestPermissions(activity, new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        });
+                        }, 101);
                         PermissionCheck = false;
                     } else {
                         PermissionCheck = true;

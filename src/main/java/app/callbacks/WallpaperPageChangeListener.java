@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.content.SharedPreferences;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.nailsdesigns.nailartdesigns.R;
 
 import app.config.AppConfig;
@@ -9,15 +11,14 @@ import app.handler.ResultHandler;
 import app.pages.ViewerPage;
 import request.RequestSource;
 import app.tasks.ContentLoadTask;
-import e2.f_2;
 import lantevik.hd.wallpaper.activity.GIFDetailsActivity;
 import lantevik.hd.wallpaper.activity.WallpaperDetailsActivity;
 
 /**
  * Mode 0 drives the GIF pager and 1 the wallpaper pager. Any other mode passes the position to
- * ViewerPage. Only c reacts; the other two callbacks are empty.
+ * ViewerPage. Only onPageSelected reacts; the other two callbacks are empty.
  */
-public final class WallpaperPageChangeListener implements f_2 {
+public final class WallpaperPageChangeListener implements ViewPager.OnPageChangeListener {
     public final int mode;
     public final Object target;
 
@@ -27,15 +28,15 @@ public final class WallpaperPageChangeListener implements f_2 {
     }
 
     @Override
-    public final void b(int n) {
+    public final void onPageScrollStateChanged(int n) {
     }
 
     @Override
-    public final void a(float f, int n) {
+    public final void onPageScrolled(float f, int n) {
     }
 
     @Override
-    public final void c(int n) {
+    public final void onPageSelected(int n) {
         boolean shouldLoad;
         switch (mode) {
             default: {

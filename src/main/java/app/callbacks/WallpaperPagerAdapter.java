@@ -12,7 +12,7 @@ import com.ortiz.touchview.TouchImageView;
 
 import app.config.AppConfig;
 import app.helpers.ImageLoadCallback;
-import e2.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 import gf.c0_2;
 import gf.w_2;
 import lantevik.hd.wallpaper.activity.WallpaperDetailsActivity;
@@ -21,7 +21,7 @@ import lantevik.hd.wallpaper.activity.WallpaperDetailsActivity;
  * Pages mirror AppConfig.wallpaperList. Its size is the page count, and each page loads the image
  * at its own index, which must be in range.
  */
-public final class WallpaperPagerAdapter extends a_2 {
+public final class WallpaperPagerAdapter extends PagerAdapter {
 
     public final WallpaperDetailsActivity activity;
     public final LayoutInflater inflater;
@@ -32,18 +32,18 @@ public final class WallpaperPagerAdapter extends a_2 {
     }
 
     @Override
-    public boolean e(View view, Object obj) {
-        // A page is identified by its inflated view, the same object d returns and a removes.
+    public boolean isViewFromObject(View view, Object obj) {
+        // A page is identified by its inflated view, the same object instantiateItem returns and destroyItem removes.
         return view.equals(obj);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return AppConfig.wallpaperList.size();
     }
 
     @Override
-    public Object d(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.layout_pv_wall, viewGroup, false);
         TouchImageView touchImageView = (TouchImageView) inflate.findViewById(R.id.iv_wallpaper);
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.pb_wall_details);
@@ -57,7 +57,7 @@ public final class WallpaperPagerAdapter extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, Object object) {
+    public void destroyItem(ViewGroup viewGroup, Object object) {
         viewGroup.removeView((View) object);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.x_2;
+import androidx.activity.ComponentActivity;
 import androidx.nemosofts.envato.EnvatoProduct;
 
 import app.adapters.CategoryAdapter;
@@ -50,7 +50,7 @@ import com.google.protobuf.n1_2;
 import com.google.protobuf.s_2;
 import com.nailsdesigns.nailartdesigns.R;
 
-import compat.ContextDirs;
+import androidx.core.content.ContextCompat;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -225,7 +225,7 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
      * Kind 25. Constructing the instance already shows the dialog, so callers may drop the
      * reference. setCancelable(false) stops back presses and outside touches from cancelling it.
      */
-    public ActionCallback(x_2 activity, String title, String msg) {
+    public ActionCallback(ComponentActivity activity, String title, String msg) {
         this.kind = 25;
         this.target = new Dialog(activity);
         ((Dialog) this.target).requestWindowFeature(1);
@@ -283,7 +283,7 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
      * and the error is logged only when DEBUG logging is enabled.
      */
     public final void clearStateIfRestored(Context context) {
-        File noBackupFilesDir = ContextDirs.getNoBackupFilesDir(context);
+        File noBackupFilesDir = ContextCompat.getNoBackupFilesDir(context);
         File file = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
         if (file.exists()) {
             return;
@@ -438,17 +438,17 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
             case 26:
                 // When g() returns null, the whole result is dropped and no field changes,
                 // isLoading included.
-                if (((CategoryFragment) this.target).g() != null) {
+                if (((CategoryFragment) this.target).getActivity() != null) {
                     // Any success value other than "1" ends paging with noMoreData and shows the
                     // server error.
                     if (success.equals("1")) {
                         // msg "-1" shows the unauthorized dialog and adds nothing; page and items
                         // stay as they were.
                         if (msg.equals("-1")) {
-                            new ActionCallback(((CategoryFragment) this.target).g(), ((CategoryFragment) this.target).p(R.string.err_unauthorized_access), msg2);
+                            new ActionCallback(((CategoryFragment) this.target).getActivity(), ((CategoryFragment) this.target).getString(R.string.err_unauthorized_access), msg2);
                         } else if (list.isEmpty()) {
                             ((CategoryFragment) this.target).noMoreData = true;
-                            ((CategoryFragment) this.target).errorMessage = ((CategoryFragment) this.target).p(R.string.err_no_cat_found);
+                            ((CategoryFragment) this.target).errorMessage = ((CategoryFragment) this.target).getString(R.string.err_no_cat_found);
                             // getClass() throws when adapter is null, so the static footer bar is
                             // touched only once an adapter exists. Either failure is only logged.
                             try {
@@ -481,20 +481,20 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
                             // ads may load. Later pages only notify the existing adapter, after
                             // page has advanced.
                             if (Boolean.FALSE.equals(((CategoryFragment) this.target).loadMore)) {
-                                ((CategoryFragment) this.target).adapter = new CategoryAdapter(((CategoryFragment) this.target).g(), ((CategoryFragment) this.target).items, new CategoryAdListener((CategoryFragment) this.target));
+                                ((CategoryFragment) this.target).adapter = new CategoryAdapter(((CategoryFragment) this.target).getActivity(), ((CategoryFragment) this.target).items, new CategoryAdListener((CategoryFragment) this.target));
                                 ((CategoryFragment) this.target).recyclerView.setAdapter(((CategoryFragment) this.target).adapter);
                                 ((CategoryFragment) this.target).updateEmptyState();
                                 if (!(Boolean.TRUE.equals(AppConfig.isNativeAd) && (AppConfig.adNetwork.equals("applovins") || AppConfig.adNetwork.equals("startapp") || AppConfig.adNetwork.equals("iron")))) {
                                     i3 = 0;
                                 }
                                 if ((Boolean.TRUE.equals(AppConfig.isNativeAd) && i3 == 0 && ((CategoryFragment) this.target).items.size() >= 10 && !Boolean.TRUE.equals(AppConfig.isAdFree))) {
-                                    AdLoader.Builder builder = new AdLoader.Builder(((CategoryFragment) this.target).M(), AppConfig.nativeAdId);
+                                    AdLoader.Builder builder = new AdLoader.Builder(((CategoryFragment) this.target).requireActivity(), AppConfig.nativeAdId);
                                     Bundle extras = new Bundle();
                                     // Without personalized consent, the request carries npa=1. For
                                     // admob these extras go to the AdMob adapter; otherwise AdMob
                                     // gets an empty bundle and the extras go to the Facebook
                                     // adapter.
-                                    if (ConsentInformation.getInstance(((CategoryFragment) this.target).g()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
+                                    if (ConsentInformation.getInstance(((CategoryFragment) this.target).getActivity()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                                         extras.putString("npa", "1");
                                     }
                                     AdRequest adRequest;
@@ -531,7 +531,7 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
                         } catch (Exception e4) {
                             e4.printStackTrace();
                         }
-                        ((CategoryFragment) this.target).errorMessage = ((CategoryFragment) this.target).p(R.string.err_server);
+                        ((CategoryFragment) this.target).errorMessage = ((CategoryFragment) this.target).getString(R.string.err_server);
                         ((CategoryFragment) this.target).updateEmptyState();
                     }
                     ((CategoryFragment) this.target).progressBar.setVisibility(View.GONE);
@@ -541,12 +541,12 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
             default:
                 // The default kind expects HomeCollectionsFragment and loads a single batch. It
                 // builds a new adapter every time, with no page counter or loadMore check.
-                if (((HomeCollectionsFragment) this.target).g() != null) {
+                if (((HomeCollectionsFragment) this.target).getActivity() != null) {
                     if (success.equals("1")) {
                         if (msg.equals("-1")) {
-                            new ActionCallback(((HomeCollectionsFragment) this.target).g(), ((HomeCollectionsFragment) this.target).p(R.string.err_unauthorized_access), msg2);
+                            new ActionCallback(((HomeCollectionsFragment) this.target).getActivity(), ((HomeCollectionsFragment) this.target).getString(R.string.err_unauthorized_access), msg2);
                         } else if (list.isEmpty()) {
-                            ((HomeCollectionsFragment) this.target).errorMessage = ((HomeCollectionsFragment) this.target).p(R.string.err_no_data_found);
+                            ((HomeCollectionsFragment) this.target).errorMessage = ((HomeCollectionsFragment) this.target).getString(R.string.err_no_data_found);
                             ((HomeCollectionsFragment) this.target).showEmptyState();
                         } else {
                             for (int i2 = 0; i2 < list.size(); i2++) {
@@ -557,13 +557,13 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
                                     }
                                 }
                             }
-                            ((HomeCollectionsFragment) this.target).adManager = new WallpaperAdapter2(((HomeCollectionsFragment) this.target).g(), ((HomeCollectionsFragment) this.target).items, new HomeCollectionsItemListener((HomeCollectionsFragment) this.target));
+                            ((HomeCollectionsFragment) this.target).adManager = new WallpaperAdapter2(((HomeCollectionsFragment) this.target).getActivity(), ((HomeCollectionsFragment) this.target).items, new HomeCollectionsItemListener((HomeCollectionsFragment) this.target));
                             ((HomeCollectionsFragment) this.target).recyclerView.setAdapter(((HomeCollectionsFragment) this.target).adManager);
                             ((HomeCollectionsFragment) this.target).recyclerView.scheduleLayoutAnimation();
                             ((HomeCollectionsFragment) this.target).showEmptyState();
                         }
                     } else {
-                        ((HomeCollectionsFragment) this.target).errorMessage = ((HomeCollectionsFragment) this.target).p(R.string.err_server_not_connected);
+                        ((HomeCollectionsFragment) this.target).errorMessage = ((HomeCollectionsFragment) this.target).getString(R.string.err_server_not_connected);
                         ((HomeCollectionsFragment) this.target).showEmptyState();
                     }
                 }
@@ -631,7 +631,7 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
                 activity.finish();
             }
 
-            ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).d();
+            ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawers();
         }
         return flag;
     }

@@ -41,7 +41,7 @@ public class LoaderFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        this.api = new WallpaperHelper(g());
+        this.api = new WallpaperHelper(getActivity());
         this.homeList = new ArrayList<>();
 
         this.contentLayout = rootView.findViewById(R.id.ll_home_content);
@@ -61,9 +61,9 @@ public class LoaderFragment extends Fragment {
         // When offline, no request is sent and the error shows at once.
         if (api.isNetworkAvailable()) {
             new ContentLoadTask(new Dispatcher(this, 16), api.buildRequest("get_home", 0, "", "", "", "",
-                    new UserSession(g()).getUserId(), "", "", "", "", "", "", "", null)).execute();
+                    new UserSession(getActivity()).getUserId(), "", "", "", "", "", "", "", null)).execute();
         } else {
-            errorMessage = p(R.string.err_internet_not_connected);
+            errorMessage = getString(R.string.err_internet_not_connected);
             updateEmptyState();
         }
     }
@@ -72,7 +72,7 @@ public class LoaderFragment extends Fragment {
         progressBar.setVisibility(View.GONE);
         boolean empty = homeList.isEmpty();
         // No data found gets its own text; any other message shows with the retry button.
-        boolean noData = empty && p(R.string.err_no_data_found).equals(errorMessage);
+        boolean noData = empty && getString(R.string.err_no_data_found).equals(errorMessage);
         contentLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
         emptyLayout.setVisibility(noData ? View.VISIBLE : View.GONE);
         errorLayout.setVisibility(empty && !noData ? View.VISIBLE : View.GONE);

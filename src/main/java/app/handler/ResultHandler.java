@@ -52,6 +52,8 @@ import java.util.Set;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import app.adapters.WallpaperAdapter;
 import app.adapters.WallpaperAdapter2;
 import app.callbacks2.ActionCallback;
@@ -528,16 +530,16 @@ public final class ResultHandler
                             // New items go into the shared AppConfig.gifList before the pager is
                             // told to refresh.
                             AppConfig.gifList.addAll(arrayList);
-                            e2.a_2 pagerAdapter = gifDetailsActivity.pagerAdapter;
+                            PagerAdapter pagerAdapter = gifDetailsActivity.pagerAdapter;
                             // The observer is read and notified under the adapter's lock, then the
                             // second notification runs outside it.
                             synchronized (pagerAdapter) {
-                                DataSetObserver observer = pagerAdapter.b;
+                                DataSetObserver observer = pagerAdapter.mViewPagerObserver;
                                 if (observer != null) {
                                     observer.onChanged();
                                 }
                             }
-                            pagerAdapter.a.notifyChanged();
+                            pagerAdapter.mObservable.notifyChanged();
                             gifDetailsActivity.showMessage(gifDetailsActivity.getResources().getString(R.string.added), true);
                         }
                     } else {
@@ -557,7 +559,7 @@ public final class ResultHandler
                             WallpaperDetailsActivity wallpaperDetailsActivity = (WallpaperDetailsActivity) target;
                             wallpaperDetailsActivity.page++;
                             AppConfig.wallpaperList.addAll(arrayList);
-                            wallpaperDetailsActivity.pagerAdapter.f();
+                            wallpaperDetailsActivity.pagerAdapter.notifyDataSetChanged();
                             wallpaperDetailsActivity.showSnackBar(wallpaperDetailsActivity.getResources().getString(R.string.added), true);
                         }
                     } else {
@@ -571,7 +573,7 @@ public final class ResultHandler
             case 23:
                 // When g() returns null, the method returns before touching views, which leaves
                 // isRefreshing still true.
-                if (((PreviewPageFragment) target).g() == null) {
+                if (((PreviewPageFragment) target).getActivity() == null) {
                     return;
                 }
                 if (success.equals("1")) {
@@ -580,7 +582,7 @@ public final class ResultHandler
                         // empty state.
                         if (arrayList.isEmpty()) {
                             ((PreviewPageFragment) target).isLoadingMore = true;
-                            ((PreviewPageFragment) target).errorMessage = ((PreviewPageFragment) target).p(R.string.err_no_data_found);
+                            ((PreviewPageFragment) target).errorMessage = ((PreviewPageFragment) target).getString(R.string.err_no_data_found);
                             ((PreviewPageFragment) target).showEmptyState();
                         } else {
                             PreviewPageFragment fragments = (PreviewPageFragment) target;
@@ -604,7 +606,7 @@ public final class ResultHandler
                             // hasMoreData falls through to notifyDataSetChanged, so adManager must
                             // already be set by then.
                             if (Boolean.FALSE.equals(fragments.hasMoreData)) {
-                                fragments.adManager = new WallpaperAdapter(fragments.g(), fragments.items, new PreviewItemListener(fragments));
+                                fragments.adManager = new WallpaperAdapter(fragments.getActivity(), fragments.items, new PreviewItemListener(fragments));
                                 fragments.recyclerView.setAdapter(fragments.adManager);
                                 fragments.recyclerView.scheduleLayoutAnimation();
                                 fragments.showEmptyState();
@@ -614,10 +616,10 @@ public final class ResultHandler
 
                         }
                     } else {
-                        new ActionCallback(((PreviewPageFragment) target).g(), ((PreviewPageFragment) target).p(R.string.err_unauthorized_access), msg);
+                        new ActionCallback(((PreviewPageFragment) target).getActivity(), ((PreviewPageFragment) target).getString(R.string.err_unauthorized_access), msg);
                     }
                 } else {
-                    ((PreviewPageFragment) target).errorMessage = ((PreviewPageFragment) target).p(R.string.err_server_not_connected);
+                    ((PreviewPageFragment) target).errorMessage = ((PreviewPageFragment) target).getString(R.string.err_server_not_connected);
                     ((PreviewPageFragment) target).showEmptyState();
                 }
                 ((PreviewPageFragment) target).isRefreshing = false;
@@ -625,14 +627,14 @@ public final class ResultHandler
 
             default:
                 // When g() returns null, nothing is updated and isRefreshing stays true.
-                if (((LatestFragment) target).g() == null) {
+                if (((LatestFragment) target).getActivity() == null) {
                     return;
                 }
                 if (success.equals("1")) {
                     if (!verify.equals("-1")) {
                         if (arrayList.isEmpty()) {
                             ((LatestFragment) target).isLoadingMore = true;
-                            ((LatestFragment) target).errorMessage = ((LatestFragment) target).p(R.string.err_no_data_found);
+                            ((LatestFragment) target).errorMessage = ((LatestFragment) target).getString(R.string.err_no_data_found);
                             ((LatestFragment) target).showEmptyState();
                         } else {
                             LatestFragment latestFragment = (LatestFragment) target;
@@ -653,7 +655,7 @@ public final class ResultHandler
                             // Only Boolean.FALSE builds a new WallpaperAdapter2. Any other value
                             // notifies the existing adManager, which must then be non-null.
                             if (Boolean.FALSE.equals(latestFragment.hasMoreData)) {
-                                latestFragment.adManager = new WallpaperAdapter2(latestFragment.g(), latestFragment.items, new LatestItemListener(latestFragment));
+                                latestFragment.adManager = new WallpaperAdapter2(latestFragment.getActivity(), latestFragment.items, new LatestItemListener(latestFragment));
                                 latestFragment.recyclerView.setAdapter(latestFragment.adManager);
                                 latestFragment.recyclerView.scheduleLayoutAnimation();
                                 latestFragment.showEmptyState();
@@ -663,10 +665,10 @@ public final class ResultHandler
 
                         }
                     } else {
-                        new ActionCallback(((LatestFragment) target).g(), ((LatestFragment) target).p(R.string.err_unauthorized_access), msg);
+                        new ActionCallback(((LatestFragment) target).getActivity(), ((LatestFragment) target).getString(R.string.err_unauthorized_access), msg);
                     }
                 } else {
-                    ((LatestFragment) target).errorMessage = ((LatestFragment) target).p(R.string.err_server_not_connected);
+                    ((LatestFragment) target).errorMessage = ((LatestFragment) target).getString(R.string.err_server_not_connected);
                     ((LatestFragment) target).showEmptyState();
                 }
                 ((LatestFragment) target).isRefreshing = false;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -15,7 +15,6 @@ import com.nailsdesigns.nailartdesigns.R;
 import app.callbacks.WallpaperPageChangeListener;
 import app.preview.PreviewPageFragment;
 import app.wallpaper.home.FavoritePostsFragment;
-import l7.TabPagerListener;
 
 /**
  * The favourites tab: a pager with the favourite wallpapers and the favourite GIFs (the GIF page
@@ -34,26 +33,26 @@ public class ViewerPage extends Fragment {
 
         tabLayout = rootView.findViewById(R.id.tabs);
         viewPager = rootView.findViewById(R.id.container);
-        viewPager.setAdapter(new v0_2(g().getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
             @Override
-            public int c() {
+            public int getCount() {
                 return 2;
             }
 
             @Override
-            public Fragment l(int position) {
+            public Fragment getItem(int position) {
                 if (position == 0) {
                     return new FavoritePostsFragment();
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("pos", 3);
                 PreviewPageFragment gifs = new PreviewPageFragment();
-                gifs.Q(bundle);
+                gifs.setArguments(bundle);
                 return gifs;
             }
         });
-        viewPager.b(new WallpaperPageChangeListener(this, 2));
-        tabLayout.N.add(new TabPagerListener(viewPager));
+        viewPager.addOnPageChangeListener(new WallpaperPageChangeListener(this, 2));
+        tabLayout.selectedListeners.add(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         return rootView;
     }
 

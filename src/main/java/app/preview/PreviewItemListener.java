@@ -34,7 +34,7 @@ public final class PreviewItemListener implements ItemClickListener, PermissionA
         list.clear();
         list.addAll(fragment.items);
         list.removeAll(Collections.singleton(null));
-        Intent intent = new Intent(fragment.g(), GIFDetailsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), GIFDetailsActivity.class);
         intent.putExtra("pos", list.indexOf(fragment.items.get(position)));
         intent.putExtra("pos_type", fragment.pos);
         intent.putExtra("page", fragment.page);

@@ -51,11 +51,10 @@ public class PreviewPageFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_latest, container, false);
 
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
-        layoutManager.a1();
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
-        this.pos = i.getInt("pos");
-        this.api = new WallpaperHelper(g(), new PreviewItemListener(this));
+        this.pos = getArguments().getInt("pos");
+        this.api = new WallpaperHelper(getActivity(), new PreviewItemListener(this));
         this.items = new ArrayList<>();
 
         this.emptyLayout = rootView.findViewById(R.id.fl_empty);
@@ -65,7 +64,7 @@ public class PreviewPageFragment extends Fragment {
         this.recyclerView = rootView.findViewById(R.id.rv);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.k(new PaginationScrollListener(this, layoutManager, 6));
+        this.recyclerView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, 6));
 
         // An ad slot follows every columnCount items: the column count rounded up to an even number
         columnCount = (AppConfig.columnCount % 2 == 0) ? AppConfig.columnCount : AppConfig.columnCount + 1;
@@ -76,12 +75,12 @@ public class PreviewPageFragment extends Fragment {
     public final void fetchPosts() {
         // When offline, no request is sent and the empty state shows the connection error instead.
         if (api.isNetworkAvailable()) {
-            String uid = new UserSession(g()).getUserId();
+            String uid = new UserSession(getActivity()).getUserId();
             new ContentLoadTask(new ResultHandler(this, 23), pos == 3
                     ? api.buildRequest("get_favorite_post", page, "", "", "", "", uid, "", "", "", "", "", "", "gif", null)
                     : api.buildRequest("gif_latest", page, "", "", "", "", uid, "", "", "", "", "", "", GIF_TYPES[pos], null)).execute();
         } else {
-            errorMessage = p(R.string.err_internet_not_connected);
+            errorMessage = getString(R.string.err_internet_not_connected);
             showEmptyState();
         }
     }
@@ -95,7 +94,7 @@ public class PreviewPageFragment extends Fragment {
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             emptyLayout.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) M().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewEmpty = inflater.inflate(R.layout.row_empty, null);
             ((TextView) viewEmpty.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
             viewEmpty.findViewById(R.id.ll_empty_try).setOnClickListener(new h_2(this, 23));

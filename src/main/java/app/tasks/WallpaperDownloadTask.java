@@ -302,7 +302,7 @@ public final class WallpaperDownloadTask extends AsyncTask {
                 } else if (this.action.equals(((WallpaperHelper) this.target).context.getString(R.string.set_wallpaper))) {
                     // The authority is packageName + ".fileprovider" and must match a provider
                     // declared with that authority whose paths cover the cache dir.
-                    Uri fileUri = FileProvider.b(((WallpaperHelper) this.target).context, (File) this.file, ((WallpaperHelper) this.target).context.getPackageName() + ".fileprovider");
+                    Uri fileUri = FileProvider.getUriForFile(((WallpaperHelper) this.target).context, (File) this.file, ((WallpaperHelper) this.target).context.getPackageName() + ".fileprovider");
                     // Stored in AppConfig before SetWallpaperActivity is started.
                     AppConfig.imageUri = fileUri;
                     if (this.mediaType.equals("wallpaper")) {
@@ -324,7 +324,7 @@ public final class WallpaperDownloadTask extends AsyncTask {
                         context2.startActivity(liveIntent);
                     }
                 } else if (this.action.equals(((WallpaperHelper) this.target).context.getString(R.string.share))) {
-                    Uri uri2 = FileProvider.b(((WallpaperHelper) this.target).context, (File) this.file, ((WallpaperHelper) this.target).context.getPackageName() + ".fileprovider");
+                    Uri uri2 = FileProvider.getUriForFile(((WallpaperHelper) this.target).context, (File) this.file, ((WallpaperHelper) this.target).context.getPackageName() + ".fileprovider");
                     Intent intent3 = new Intent(Intent.ACTION_SEND);
                     // The MIME type comes from the content resolver for the provider URI.
                     intent3.setDataAndType(uri2, ((WallpaperHelper) this.target).context.getContentResolver().getType(uri2));

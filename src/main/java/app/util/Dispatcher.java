@@ -291,15 +291,15 @@ public final class Dispatcher implements Continuation, ValueListener, ResultHand
         if (kind == 17) {
             FavoritePostsFragment fragment = (FavoritePostsFragment) this.target;
             // When g() returns null, the method returns before isRefreshing is reset to FALSE.
-            if (fragment.g() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
             if (status.equals("1")) {
                 if (errorType.equals("-1")) {
-                    new ActionCallback(fragment.g(), fragment.p(R.string.err_unauthorized_access), description);
+                    new ActionCallback(fragment.getActivity(), fragment.getString(R.string.err_unauthorized_access), description);
                 } else if (data.isEmpty()) {
                     fragment.isLoadingMore = Boolean.TRUE;
-                    fragment.errorMessage = fragment.p(R.string.err_no_data_found);
+                    fragment.errorMessage = fragment.getString(R.string.err_no_data_found);
                     fragment.showEmptyState();
                 } else {
                     for (int i = 0; i < data.size(); ++i) {
@@ -315,7 +315,7 @@ public final class Dispatcher implements Continuation, ValueListener, ResultHand
 
                     ++fragment.page;
                     if (Boolean.FALSE.equals(fragment.hasMoreData)) {
-                        fragment.adManager = new WallpaperAdapter2(fragment.g(), fragment.items, new FavoriteClickListener(fragment));
+                        fragment.adManager = new WallpaperAdapter2(fragment.getActivity(), fragment.items, new FavoriteClickListener(fragment));
                         fragment.recyclerView.setAdapter(fragment.adManager);
                         fragment.recyclerView.scheduleLayoutAnimation();
                         fragment.showEmptyState();
@@ -324,7 +324,7 @@ public final class Dispatcher implements Continuation, ValueListener, ResultHand
                     }
                 }
             } else {
-                fragment.errorMessage = fragment.p(R.string.err_server_not_connected);
+                fragment.errorMessage = fragment.getString(R.string.err_server_not_connected);
                 fragment.showEmptyState();
             }
 
@@ -335,16 +335,16 @@ public final class Dispatcher implements Continuation, ValueListener, ResultHand
         // This mirrors the kind 17 branch, using adFrequency as the divisor and isLoading as the
         // in-progress flag.
         SearchFragment fragment = (SearchFragment) this.target;
-        if (fragment.g() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         if (status.equals("1")) {
 
             if (errorType.equals("-1")) {
-                new ActionCallback(fragment.g(), fragment.p(R.string.err_unauthorized_access), description);
+                new ActionCallback(fragment.getActivity(), fragment.getString(R.string.err_unauthorized_access), description);
             } else if (data.isEmpty()) {
                 fragment.isOver = Boolean.TRUE;
-                fragment.errorMessage = fragment.p(R.string.err_no_data_found);
+                fragment.errorMessage = fragment.getString(R.string.err_no_data_found);
                 fragment.setEmpty();
             } else {
                 for (int i = 0; i < data.size(); ++i) {
@@ -359,7 +359,7 @@ public final class Dispatcher implements Continuation, ValueListener, ResultHand
                 }
                 ++fragment.page;
                 if (Boolean.FALSE.equals(fragment.isScroll)) {
-                    fragment.adapter = new WallpaperAdapter2(fragment.g(), fragment.wallpapers, new WallpaperItemListener(fragment));
+                    fragment.adapter = new WallpaperAdapter2(fragment.getActivity(), fragment.wallpapers, new WallpaperItemListener(fragment));
                     fragment.recyclerView.setAdapter(fragment.adapter);
                     fragment.recyclerView.scheduleLayoutAnimation();
                     fragment.setEmpty();
@@ -368,7 +368,7 @@ public final class Dispatcher implements Continuation, ValueListener, ResultHand
                 }
             }
         } else {
-            fragment.errorMessage = fragment.p(R.string.err_server_not_connected);
+            fragment.errorMessage = fragment.getString(R.string.err_server_not_connected);
             fragment.setEmpty();
         }
         fragment.isLoading = Boolean.FALSE;

@@ -11,8 +11,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.CategoryAdapter;
@@ -36,7 +38,7 @@ import app.wallpaper.home.SearchFragment;
 import com.ironsource.sdk.k.e_2;
 import com.nailsdesigns.nailartdesigns.R;
 
-import h.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lantevik.hd.wallpaper.activity.MainActivity;
 import lantevik.hd.wallpaper.activity.PostIDActivity;
@@ -146,34 +148,34 @@ public final class ClickHandler implements View.OnClickListener {
                 // other value falls through to the collection branch.
                 if (((HomeItem) homeAdapter.items.get(currentItem.getAdapterPosition())).type.equals("latest")) {
                     LatestFragment latestFragment = new LatestFragment();
-                    // The same context is cast to both t_2 and MainActivity, so the adapter must
+                    // The same context is cast to both AppCompatActivity and MainActivity, so the adapter must
                     // be created with that activity.
-                    t_2 activity = (t_2) homeAdapter.context;
+                    AppCompatActivity activity = (AppCompatActivity) homeAdapter.context;
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragmentTransaction.f = 4097;
+                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     // Uses the back-stack count as a list index: with 2 entries it passes
                     // fragments[2], so at least count + 1 fragments must be attached or get()
                     // throws.
-                    fragmentTransaction.j(activity.getSupportFragmentManager().E().get(activity.getSupportFragmentManager().B()));
-                    fragmentTransaction.f(R.id.fragment, latestFragment, homeAdapter.context.getString(R.string.latest), 1);
-                    fragmentTransaction.c(homeAdapter.context.getString(R.string.latest));
-                    fragmentTransaction.e(false);
-                    ((MainActivity) homeAdapter.context).getSupportActionBar().r(homeAdapter.context.getString(R.string.latest));
+                    fragmentTransaction.hide(activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getBackStackEntryCount()));
+                    fragmentTransaction.add(R.id.fragment, latestFragment, homeAdapter.context.getString(R.string.latest));
+                    fragmentTransaction.addToBackStack(homeAdapter.context.getString(R.string.latest));
+                    fragmentTransaction.commit();
+                    ((MainActivity) homeAdapter.context).getSupportActionBar().setTitle(homeAdapter.context.getString(R.string.latest));
                     ((MainActivity) homeAdapter.context).setActiveNavToggle(1);
                     return;
                 }
                 if (((HomeItem) homeAdapter.items.get(currentItem.getAdapterPosition())).type.equals("trending")) {
                     SearchFragment searchFragment = new SearchFragment();
-                    t_2 activity = (t_2) homeAdapter.context;
+                    AppCompatActivity activity = (AppCompatActivity) homeAdapter.context;
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragmentTransaction.f = 4097;
-                    fragmentTransaction.j(activity.getSupportFragmentManager().E().get(activity.getSupportFragmentManager().B()));
-                    fragmentTransaction.f(R.id.fragment, searchFragment, homeAdapter.context.getString(R.string.trending), 1);
-                    fragmentTransaction.c(homeAdapter.context.getString(R.string.trending));
-                    fragmentTransaction.e(false);
-                    ((MainActivity) homeAdapter.context).getSupportActionBar().r(homeAdapter.context.getString(R.string.trending));
+                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    fragmentTransaction.hide(activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getBackStackEntryCount()));
+                    fragmentTransaction.add(R.id.fragment, searchFragment, homeAdapter.context.getString(R.string.trending));
+                    fragmentTransaction.addToBackStack(homeAdapter.context.getString(R.string.trending));
+                    fragmentTransaction.commit();
+                    ((MainActivity) homeAdapter.context).getSupportActionBar().setTitle(homeAdapter.context.getString(R.string.trending));
                     ((MainActivity) homeAdapter.context).setActiveNavToggle(2);
                     return;
                 }
@@ -183,16 +185,16 @@ public final class ClickHandler implements View.OnClickListener {
                 Fragment homeCollectionsFragment = new HomeCollectionsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("id", ((HomeItem) homeAdapter.items.get(currentItem.getAdapterPosition())).id);
-                homeCollectionsFragment.Q(bundle);
-                t_2 activity = (t_2) homeAdapter.context;
+                homeCollectionsFragment.setArguments(bundle);
+                AppCompatActivity activity = (AppCompatActivity) homeAdapter.context;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.f = 4097;
-                fragmentTransaction.j(activity.getSupportFragmentManager().E().get(activity.getSupportFragmentManager().B()));
-                fragmentTransaction.f(R.id.fragment, homeCollectionsFragment, homeAdapter.context.getString(R.string.wallpapers), 1);
-                fragmentTransaction.c(homeAdapter.context.getString(R.string.wallpapers));
-                fragmentTransaction.e(false);
-                ((MainActivity) homeAdapter.context).getSupportActionBar().r(((CategoryViewHolder) currentItem).titleView.getText().toString());
+                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                fragmentTransaction.hide(activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getBackStackEntryCount()));
+                fragmentTransaction.add(R.id.fragment, homeCollectionsFragment, homeAdapter.context.getString(R.string.wallpapers));
+                fragmentTransaction.addToBackStack(homeAdapter.context.getString(R.string.wallpapers));
+                fragmentTransaction.commit();
+                ((MainActivity) homeAdapter.context).getSupportActionBar().setTitle(((CategoryViewHolder) currentItem).titleView.getText().toString());
                 ((MainActivity) homeAdapter.context).setActiveNavToggle(5);
                 return;
             }

@@ -1,9 +1,11 @@
-// Stand-in for AndroidX ContextCompat: permission check, activity start with options, colour lookup.
+// Stand-in for AndroidX ContextCompat: permission check, activity start with options, colour lookup, no-backup directory.
 package androidx.core.content;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+
+import java.io.File;
 
 public class ContextCompat {
     public static int checkSelfPermission(Context context, String permission) {
@@ -16,5 +18,9 @@ public class ContextCompat {
 
     public static int getColor(Context context, int id) {
         return context.getColor(id);
+    }
+
+    public static File getNoBackupFilesDir(Context context) {
+        return context.getNoBackupFilesDir();
     }
 }

@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 
 public class FileProvider extends ContentProvider {
 
-    public static Uri b(Context context, File file, String authority) {
+    public static Uri getUriForFile(Context context, File file, String authority) {
         try {
             String path = file.getCanonicalPath();
             for (java.util.Map.Entry<String, String> root : roots(context, authority).entrySet()) {

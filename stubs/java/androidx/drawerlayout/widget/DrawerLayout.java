@@ -26,10 +26,10 @@ public class DrawerLayout extends FrameLayout {
         return gravity < 0 ? 0 : Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
-    public void a(DrawerToggle toggle) {
+    public void addDrawerListener(DrawerToggle toggle) {
     }
 
-    public View f(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             if (side(getChildAt(i)) == wanted) {
@@ -39,15 +39,15 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    public static boolean o(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
     public void openDrawer(int gravity) {
-        f(gravity).setVisibility(VISIBLE);
+        findDrawerWithGravity(gravity).setVisibility(VISIBLE);
     }
 
-    public void d() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             if (side(getChildAt(i)) != 0) {
                 getChildAt(i).setVisibility(GONE);

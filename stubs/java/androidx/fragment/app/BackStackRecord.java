@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class BackStackRecord {
-    public int f;
+    static final int OP_ADD = 1;
+    static final int OP_REPLACE = 2;
+    static final int OP_HIDE = 4;
+    int mTransition;
     final FragmentManager manager;
     final ArrayList<Object[]> ops = new ArrayList<>();
     boolean backStack;
@@ -16,34 +19,42 @@ public class BackStackRecord {
         this.manager = manager;
     }
 
-    public void f(int containerId, Fragment fragment, String tag, int op) {
-        ops.add(new Object[]{op, fragment, containerId, tag});
+    public void setTransition(int transition) {
+        mTransition = transition;
     }
 
-    public void j(Fragment fragment) {
-        ops.add(new Object[]{4, fragment});
+    public void add(int containerId, Fragment fragment, String tag) {
+        ops.add(new Object[]{OP_ADD, fragment, containerId, tag});
     }
 
-    public void c(String name) {
+    public void replace(int containerId, Fragment fragment, String tag) {
+        ops.add(new Object[]{OP_REPLACE, fragment, containerId, tag});
+    }
+
+    public void hide(Fragment fragment) {
+        ops.add(new Object[]{OP_HIDE, fragment});
+    }
+
+    public void addToBackStack(String name) {
         backStack = true;
     }
 
-    public void e(boolean allowStateLoss) {
+    public void commit() {
         manager.handler.post(this::run);
     }
 
     void run() {
         for (Object[] op : ops) {
             Fragment fragment = (Fragment) op[1];
-            if ((int) op[0] == 4) {
+            if ((int) op[0] == OP_HIDE) {
                 if (fragment.view != null) {
                     fragment.view.setVisibility(View.GONE);
                 }
                 continue;
             }
             ViewGroup container = manager.activity.findViewById((int) op[2]);
-            if ((int) op[0] == 2) {
-                for (Fragment old : manager.E()) {
+            if ((int) op[0] == OP_REPLACE) {
+                for (Fragment old : manager.getFragments()) {
                     if (old.view != null && old.view.getParent() == container) {
                         manager.remove(old);
                     }
@@ -59,7 +70,7 @@ public class BackStackRecord {
     void undo() {
         for (int i = ops.size() - 1; i >= 0; i--) {
             Fragment fragment = (Fragment) ops.get(i)[1];
-            if ((int) ops.get(i)[0] == 4) {
+            if ((int) ops.get(i)[0] == OP_HIDE) {
                 if (fragment.view != null) {
                     fragment.view.setVisibility(View.VISIBLE);
                 }

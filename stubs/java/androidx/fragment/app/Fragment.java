@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    public Bundle i;
-    public boolean H;
-    public String A;
+    Bundle mArguments;
+    boolean mCalled;
+    String mTag;
     FragmentActivity activity;
     View view;
 
@@ -20,10 +20,11 @@ public class Fragment {
         return null;
     }
 
-    public void w() {
+    public void onDestroy() {
+        mCalled = true;
     }
 
-    public final FragmentActivity g() {
+    public final FragmentActivity getActivity() {
         return activity;
     }
 
@@ -31,33 +32,37 @@ public class Fragment {
         return activity;
     }
 
-    public final Activity M() {
+    public final Activity requireActivity() {
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return activity;
     }
 
-    public final Context N() {
-        return M();
+    public final Context requireContext() {
+        return requireActivity();
     }
 
     public final void R() {
     }
 
-    public final String p(int resId) {
-        return M().getString(resId);
-    }
-
     public final String getString(int resId) {
-        return p(resId);
+        return requireActivity().getString(resId);
     }
 
     public void startActivity(Intent intent) {
-        M().startActivity(intent);
+        requireActivity().startActivity(intent);
     }
 
-    public void Q(Bundle args) {
-        i = args;
+    public void setArguments(Bundle args) {
+        mArguments = args;
+    }
+
+    public final Bundle getArguments() {
+        return mArguments;
+    }
+
+    public final String getTag() {
+        return mTag;
     }
 }

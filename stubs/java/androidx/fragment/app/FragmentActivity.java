@@ -1,7 +1,7 @@
 // Stand-in for AndroidX FragmentActivity: owns the FragmentManager; back pops its back stack, else finishes.
 package androidx.fragment.app;
 
-public class FragmentActivity extends x_2 {
+public class FragmentActivity extends androidx.activity.ComponentActivity {
     FragmentManager fragments;
 
     public FragmentManager getSupportFragmentManager() {
@@ -13,7 +13,7 @@ public class FragmentActivity extends x_2 {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().B() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             fragments.pop();
         } else {
             super.onBackPressed();
@@ -24,8 +24,8 @@ public class FragmentActivity extends x_2 {
     protected void onDestroy() {
         super.onDestroy();
         if (fragments != null) {
-            for (Fragment fragment : fragments.E()) {
-                fragment.w();
+            for (Fragment fragment : fragments.getFragments()) {
+                fragment.onDestroy();
             }
         }
     }

@@ -18,15 +18,15 @@ public class FragmentManager {
         this.activity = activity;
     }
 
-    public int B() {
+    public int getBackStackEntryCount() {
         return stack.size();
     }
 
-    public List<Fragment> E() {
+    public List<Fragment> getFragments() {
         return new ArrayList<>(added);
     }
 
-    public void O() {
+    public void popBackStack() {
         handler.post(this::pop);
     }
 
@@ -37,7 +37,7 @@ public class FragmentManager {
     }
 
     void add(Fragment fragment, ViewGroup container, String tag) {
-        fragment.A = tag;
+        fragment.mTag = tag;
         fragment.activity = activity;
         added.add(fragment);
         fragment.view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
@@ -51,6 +51,6 @@ public class FragmentManager {
         if (fragment.view != null && fragment.view.getParent() != null) {
             ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
         }
-        fragment.w();
+        fragment.onDestroy();
     }
 }

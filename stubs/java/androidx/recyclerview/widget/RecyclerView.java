@@ -42,15 +42,15 @@ public class RecyclerView extends ViewGroup {
     public void setItemAnimator(ItemAnimator animator) {
     }
 
-    public void k(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    public void j(OnItemTouchListener listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
-    public void i0(int position) {
+    public void scrollToPosition(int position) {
         View child = getChildAt(position);
         if (child != null) {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();

@@ -2,8 +2,10 @@
 package androidx.recyclerview.widget;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
-    public void a1() {
-        spans = 2;
-        orientation = LinearLayoutManager.VERTICAL;
+    public static final int VERTICAL = LinearLayoutManager.VERTICAL;
+
+    public StaggeredGridLayoutManager(int spanCount, int orientation) {
+        spans = spanCount;
+        this.orientation = orientation;
     }
 }

@@ -10,22 +10,20 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import e2.a_2;
-import e2.f_2;
 
 public class ViewPager extends FrameLayout {
-    a_2 adapter;
+    PagerAdapter adapter;
     int current, limit = 1;
     final HashMap<Integer, Object> pages = new HashMap<>();
-    final ArrayList<f_2> listeners = new ArrayList<>();
+    final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
-        adapter.b = new DataSetObserver() {
+        adapter.mViewPagerObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
                 populate();
@@ -39,17 +37,17 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item != current) {
             current = item;
             populate();
-            for (f_2 listener : new ArrayList<>(listeners)) {
-                listener.c(item);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(item);
             }
         }
     }
 
-    public void b(f_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -58,21 +56,29 @@ public class ViewPager extends FrameLayout {
     }
 
     void populate() {
-        int count = adapter.c();
+        int count = adapter.getCount();
         for (Integer position : new ArrayList<>(pages.keySet())) {
             if (position >= count || Math.abs(position - current) > limit) {
-                adapter.a(this, pages.remove(position));
+                adapter.destroyItem(this, pages.remove(position));
             }
         }
         for (int position = Math.max(0, current - limit); position <= Math.min(count - 1, current + limit); position++) {
             if (!pages.containsKey(position)) {
-                pages.put(position, adapter.d(this, position));
+                pages.put(position, adapter.instantiateItem(this, position));
             }
         }
         Object shown = pages.get(current);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.setVisibility(shown != null && adapter.e(child, shown) ? VISIBLE : GONE);
+            child.setVisibility(shown != null && adapter.isViewFromObject(child, shown) ? VISIBLE : GONE);
         }
+    }
+
+    public interface OnPageChangeListener {
+        void onPageScrolled(float offset, int pixels);
+
+        void onPageScrollStateChanged(int state);
+
+        void onPageSelected(int position);
     }
 }

@@ -29,7 +29,7 @@ public final class CategoryAdListener implements NativeAd.OnNativeAdLoadedListen
     @Override
     public void onAction(int position, String type) {
         CategoryItem item = fragment.items.get(position);
-        Intent intent = new Intent(fragment.g(), PostIDActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), PostIDActivity.class);
         intent.putExtra("id", item.cid);
         intent.putExtra("name", item.name);
         fragment.startActivity(intent);

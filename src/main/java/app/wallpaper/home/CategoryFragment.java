@@ -53,16 +53,16 @@ public class CategoryFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_category, container, false);
 
-        this.api = new WallpaperHelper(g(), new CategoryAdListener(this));
+        this.api = new WallpaperHelper(getActivity(), new CategoryAdListener(this));
         this.items = new ArrayList<>();
 
         this.emptyView = rootView.findViewById(R.id.fl_empty);
         this.progressBar = rootView.findViewById(R.id.pb);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         this.recyclerView = rootView.findViewById(R.id.rv);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.k(new PaginationScrollListener(this, layoutManager));
+        this.recyclerView.addOnScrollListener(new PaginationScrollListener(this, layoutManager));
 
         // An ad slot follows every adInterval categories: the column count rounded up to an even number
         adInterval = (AppConfig.columnCount % 2 == 0) ? AppConfig.columnCount : AppConfig.columnCount + 1;
@@ -77,7 +77,7 @@ public class CategoryFragment extends Fragment {
             new ContentLoadTask(new ActionCallback(this, 26), api.buildRequest("cat_list", page, "", "", "", "",
                     "", "", "", "", "", "", "", "", null)).execute();
         } else {
-            errorMessage = p(R.string.err_internet_not_connected);
+            errorMessage = getString(R.string.err_internet_not_connected);
             updateEmptyState();
         }
     }
@@ -91,7 +91,7 @@ public class CategoryFragment extends Fragment {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             emptyView.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) M().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewEmpty = inflater.inflate(R.layout.row_empty, null);
             ((TextView) viewEmpty.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
             viewEmpty.findViewById(R.id.ll_empty_try).setOnClickListener(new h_2(this, 26));

@@ -26,7 +26,7 @@ public final class FavoriteClickListener implements View.OnClickListener, ItemCl
     @Override
     public final void onClick(View view) {
         switch (action) {
-            case 0 -> fragment.recyclerView.i0(0);
+            case 0 -> fragment.recyclerView.scrollToPosition(0);
             default -> fragment.fetchPosts();
         }
     }

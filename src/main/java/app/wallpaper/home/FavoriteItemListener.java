@@ -28,7 +28,7 @@ public final class FavoriteItemListener implements PermissionActionCallback {
         list.clear();
         list.addAll(fragment.items);
         list.removeAll(Collections.singleton(null));
-        Intent intent = new Intent(fragment.g(), WallpaperDetailsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), WallpaperDetailsActivity.class);
         intent.putExtra("pos", list.indexOf(fragment.items.get(position)));
         intent.putExtra("pos_type", 4);
         intent.putExtra("page", fragment.page);

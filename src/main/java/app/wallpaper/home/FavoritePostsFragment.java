@@ -62,10 +62,9 @@ public class FavoritePostsFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_latest, container, false);
 
-        this.layoutManager = new StaggeredGridLayoutManager();
-        this.layoutManager.a1();
+        this.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
-        this.api = new WallpaperHelper(g(), new FavoriteItemListener(this));
+        this.api = new WallpaperHelper(getActivity(), new FavoriteItemListener(this));
         this.items = new ArrayList<>();
 
         this.emptyLayout = rootView.findViewById(R.id.fl_empty);
@@ -75,8 +74,8 @@ public class FavoritePostsFragment extends Fragment {
         this.recyclerView = rootView.findViewById(R.id.rv);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.k(new PaginationScrollListener(this, this.layoutManager, 4));
-        this.recyclerView.k(new androidx.recyclerview.widget.l_2(this, 3));
+        this.recyclerView.addOnScrollListener(new PaginationScrollListener(this, this.layoutManager, 4));
+        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.l_2(this, 3));
 
         this.fab.setOnClickListener(new FavoriteClickListener(this, 0));
 
@@ -98,9 +97,9 @@ public class FavoritePostsFragment extends Fragment {
             recyclerViewColors.setLayoutManager(new LinearLayoutManager(0));
             recyclerViewColors.setNestedScrollingEnabled(false);
 
-            ColorsAdapter colorsAdapter = new ColorsAdapter(N(), AppConfig.colorList);
+            ColorsAdapter colorsAdapter = new ColorsAdapter(requireContext(), AppConfig.colorList);
             recyclerViewColors.setAdapter(colorsAdapter);
-            recyclerViewColors.j(new RecyclerItemTouchListener(g(), new CategoryItemListener(colorsAdapter, 1)));
+            recyclerViewColors.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), new CategoryItemListener(colorsAdapter, 1)));
 
             rootView.findViewById(R.id.layout_colors).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.button_colors_go).setOnClickListener(new ClickHandler(11, this, colorsAdapter));
@@ -119,7 +118,7 @@ public class FavoritePostsFragment extends Fragment {
         if (api.isNetworkAvailable()) {
 
             Dispatcher callback = new Dispatcher(this, 17);
-            Context context = g();
+            Context context = getActivity();
             ResultHandler resultHandler = new ResultHandler(context);
             SharedPreferences sharedPreferences = context.getSharedPreferences("setting_app", 0);
             sharedPreferences.edit();
@@ -149,7 +148,7 @@ public class FavoritePostsFragment extends Fragment {
             // The layout is cleared first so that repeated calls leave a single empty view, not a
             // stack of them.
             emptyLayout.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) M().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewEmpty = inflater.inflate(R.layout.row_empty, null);
             ((TextView) viewEmpty.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
             // Action 1 makes the retry button rerun fetchPosts.
@@ -160,11 +159,11 @@ public class FavoritePostsFragment extends Fragment {
     }
 
     @Override
-    public final void w() {
+    public final void onDestroy() {
         // adManager may still be null here, so native ads are released only when it exists.
         if (this.adManager != null) {
             this.adManager.destroyNativeAds();
         }
-        H = true;
+        super.onDestroy();
     }
 }

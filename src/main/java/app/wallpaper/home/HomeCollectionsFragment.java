@@ -49,12 +49,11 @@ public class HomeCollectionsFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_latest, container, false);
 
-        this.layoutManager = new StaggeredGridLayoutManager();
-        this.layoutManager.a1();
+        this.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
         // collectionId is sent in the request slot where the other lists send color ids.
-        this.collectionId = i.getString("id");
-        this.api = new WallpaperHelper(g(), new HomeCollectionsItemListener(this));
+        this.collectionId = getArguments().getString("id");
+        this.api = new WallpaperHelper(getActivity(), new HomeCollectionsItemListener(this));
         this.items = new ArrayList<>();
 
         this.emptyLayout = rootView.findViewById(R.id.fl_empty);
@@ -64,7 +63,7 @@ public class HomeCollectionsFragment extends Fragment {
         this.recyclerView = rootView.findViewById(R.id.rv);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.k(new androidx.recyclerview.widget.l_2(this, 5));
+        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.l_2(this, 5));
 
         this.fab.setOnClickListener(new HomeCollectionsClickListener(this, 0));
 
@@ -87,7 +86,7 @@ public class HomeCollectionsFragment extends Fragment {
         if (api.isNetworkAvailable()) {
 
             ActionCallback callback = new ActionCallback(this, 27);
-            Context context = g();
+            Context context = getActivity();
             ResultHandler resultHandler = new ResultHandler(context);
             SharedPreferences sharedPreferences = context.getSharedPreferences("setting_app", 0);
             sharedPreferences.edit();
@@ -116,7 +115,7 @@ public class HomeCollectionsFragment extends Fragment {
 
             // The layout is cleared first so that repeated calls leave a single empty view.
             emptyLayout.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) M().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewEmpty = inflater.inflate(R.layout.row_empty, null);
             ((TextView) viewEmpty.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
             // Action 1 makes the retry button rerun fetchCollections.
@@ -127,11 +126,11 @@ public class HomeCollectionsFragment extends Fragment {
     }
 
     @Override
-    public final void w() {
+    public final void onDestroy() {
         // adManager may still be null here, so native ads are released only when it exists.
         if (this.adManager != null) {
             this.adManager.destroyNativeAds();
         }
-        H = true;
+        super.onDestroy();
     }
 }

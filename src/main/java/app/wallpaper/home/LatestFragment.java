@@ -61,10 +61,9 @@ public class LatestFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_latest, container, false);
 
-        this.layoutManager = new StaggeredGridLayoutManager();
-        this.layoutManager.a1();
+        this.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
-        this.api = new WallpaperHelper(g(), new LatestItemListener(this));
+        this.api = new WallpaperHelper(getActivity(), new LatestItemListener(this));
         this.items = new ArrayList<>();
 
         this.emptyLayout = rootView.findViewById(R.id.fl_empty);
@@ -74,8 +73,8 @@ public class LatestFragment extends Fragment {
         this.recyclerView = rootView.findViewById(R.id.rv);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.k(new PaginationScrollListener(this, this.layoutManager, 5));
-        this.recyclerView.k(new androidx.recyclerview.widget.l_2(this, 4));
+        this.recyclerView.addOnScrollListener(new PaginationScrollListener(this, this.layoutManager, 5));
+        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.l_2(this, 4));
 
         this.fab.setOnClickListener(new LatestClickListener(this, 0));
 
@@ -97,9 +96,9 @@ public class LatestFragment extends Fragment {
             recyclerViewColors.setLayoutManager(new LinearLayoutManager(0));
             recyclerViewColors.setNestedScrollingEnabled(false);
 
-            ColorsAdapter colorsAdapter = new ColorsAdapter(N(), AppConfig.colorList);
+            ColorsAdapter colorsAdapter = new ColorsAdapter(requireContext(), AppConfig.colorList);
             recyclerViewColors.setAdapter(colorsAdapter);
-            recyclerViewColors.j(new RecyclerItemTouchListener(g(), new CategoryItemListener(colorsAdapter, 2)));
+            recyclerViewColors.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), new CategoryItemListener(colorsAdapter, 2)));
 
             rootView.findViewById(R.id.layout_colors).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.button_colors_go).setOnClickListener(new ClickHandler(12, this, colorsAdapter));
@@ -118,7 +117,7 @@ public class LatestFragment extends Fragment {
         if (api.isNetworkAvailable()) {
 
             ResultHandler callback = new ResultHandler(this, 24);
-            Context context = g();
+            Context context = getActivity();
             ResultHandler resultHandler = new ResultHandler(context);
             SharedPreferences sharedPreferences = context.getSharedPreferences("setting_app", 0);
             sharedPreferences.edit();
@@ -148,7 +147,7 @@ public class LatestFragment extends Fragment {
             // The layout is cleared first so that repeated calls leave a single empty view, not a
             // stack of them.
             emptyLayout.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) M().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewEmpty = inflater.inflate(R.layout.row_empty, null);
             ((TextView) viewEmpty.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
             // Action 1 makes the retry button rerun fetchLatest.
@@ -159,11 +158,11 @@ public class LatestFragment extends Fragment {
     }
 
     @Override
-    public final void w() {
+    public final void onDestroy() {
         // adManager may still be null here, so native ads are released only when it exists.
         if (this.adManager != null) {
             this.adManager.destroyNativeAds();
         }
-        H = true;
+        super.onDestroy();
     }
 }

@@ -60,10 +60,9 @@ public class SearchFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_latest, container, false);
 
-        this.layoutManager = new StaggeredGridLayoutManager();
-        this.layoutManager.a1();
+        this.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
-        this.api = new WallpaperHelper(g(), new WallpaperItemListener(this));
+        this.api = new WallpaperHelper(getActivity(), new WallpaperItemListener(this));
         this.wallpapers = new ArrayList<>();
 
         this.emptyView = rootView.findViewById(R.id.fl_empty);
@@ -73,8 +72,8 @@ public class SearchFragment extends Fragment {
         this.recyclerView = rootView.findViewById(R.id.rv);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.k(new PaginationScrollListener(this, this.layoutManager, 2));
-        this.recyclerView.k(new androidx.recyclerview.widget.l_2(this, 2));
+        this.recyclerView.addOnScrollListener(new PaginationScrollListener(this, this.layoutManager, 2));
+        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.l_2(this, 2));
 
         this.fab.setOnClickListener(new WallpaperClickListener(this, 0));
 
@@ -88,9 +87,9 @@ public class SearchFragment extends Fragment {
             recyclerViewColors.setLayoutManager(new LinearLayoutManager(0));
             recyclerViewColors.setNestedScrollingEnabled(false);
 
-            ColorsAdapter colorsAdapter = new ColorsAdapter(N(), AppConfig.colorList);
+            ColorsAdapter colorsAdapter = new ColorsAdapter(requireContext(), AppConfig.colorList);
             recyclerViewColors.setAdapter(colorsAdapter);
-            recyclerViewColors.j(new RecyclerItemTouchListener(g(), new CategoryItemListener(colorsAdapter, 3)));
+            recyclerViewColors.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), new CategoryItemListener(colorsAdapter, 3)));
 
             rootView.findViewById(R.id.layout_colors).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.button_colors_go).setOnClickListener(new ClickHandler(13, this, colorsAdapter));
@@ -105,9 +104,9 @@ public class SearchFragment extends Fragment {
         // When offline, no request is sent and the empty state shows the connection error instead.
         if (api.isNetworkAvailable()) {
             new ContentLoadTask((ContentCallback) new Dispatcher(this, 0), api.buildRequest("get_most_viewed",
-                    page, colorIds, "", "", "", new UserSession(g()).getUserId(), "", "", "", "", "", "", "", null)).execute();
+                    page, colorIds, "", "", "", new UserSession(getActivity()).getUserId(), "", "", "", "", "", "", "", null)).execute();
         } else {
-            errorMessage = p(R.string.err_internet_not_connected);
+            errorMessage = getString(R.string.err_internet_not_connected);
             setEmpty();
         }
     }
@@ -121,7 +120,7 @@ public class SearchFragment extends Fragment {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             emptyView.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) M().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewEmpty = inflater.inflate(R.layout.row_empty, null);
             ((TextView) viewEmpty.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
             viewEmpty.findViewById(R.id.ll_empty_try).setOnClickListener(new WallpaperClickListener(this, 1));
@@ -130,10 +129,10 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public final void w() {
+    public final void onDestroy() {
         if (this.adapter != null) {
             this.adapter.destroyNativeAds();
         }
-        H = true;
+        super.onDestroy();
     }
 }

@@ -32,7 +32,7 @@ public final class WallpaperItemListener implements PermissionActionCallback, It
         // Nulls were removed, so the index is found again. Items [A, null, B] at position 2 give
         // index 1. A tapped null entry gives -1.
         int indexOf = list.indexOf(fragment.wallpapers.get(position));
-        Intent intent = new Intent(fragment.g(), WallpaperDetailsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), WallpaperDetailsActivity.class);
         intent.putExtra("pos", indexOf);
         intent.putExtra("pos_type", 1);
         intent.putExtra("page", fragment.page);

@@ -13,8 +13,6 @@ import com.ironsource.sdk.mediation.R;
 
 import java.util.ArrayList;
 
-import l7.TabLayoutPageChangeListener;
-import l7.TabPagerListener;
 
 import utils.ActivityInitializer;
 
@@ -39,8 +37,8 @@ public class GIFActivity extends AppCompatActivity {
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new h_2(this, 8));
 
@@ -55,13 +53,13 @@ public class GIFActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         // Page swipes update the selected tab, and the listener added below does the reverse, so
         // tabs and pages stay in step.
-        viewPager.b(new TabLayoutPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         // register the tab listener only once
-        TabPagerListener tabPagerListener = new TabPagerListener(viewPager);
+        TabLayout.ViewPagerOnTabSelectedListener tabPagerListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
         // contains() compares with equals(). The add is skipped only when a listener equal to this
         // new instance is already in the list.
-        ArrayList list = tabLayout.N;
+        ArrayList list = tabLayout.selectedListeners;
         if (!list.contains(tabPagerListener)) {
             list.add(tabPagerListener);
         }

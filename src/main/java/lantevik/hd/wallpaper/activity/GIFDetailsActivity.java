@@ -32,7 +32,7 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import e0.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import app.wallpaper.helper.WallpaperHelper;
 
@@ -110,8 +110,8 @@ public class GIFDetailsActivity extends AppCompatActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new GIFDetailsClickListener(this, 0));
 
@@ -153,7 +153,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
         // The page is set before the listener is attached, so this jump is not reported as a page
         // change.
         viewPager.setCurrentItem(position);
-        viewPager.b(new WallpaperPageChangeListener(this, 0));
+        viewPager.addOnPageChangeListener(new WallpaperPageChangeListener(this, 0));
 
         // Because the listener never sees the start page, details, the view report and the tint
         // are loaded here for it.
@@ -442,11 +442,11 @@ public class GIFDetailsActivity extends AppCompatActivity {
             AppConfig.gifList.get(position).tintColor = 0;
 
             if (position == viewPager.getCurrentItem()) {
-                iv_setAs.setBackgroundTintList(ColorStateList.valueOf(ColorHelper.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
-                iv_download.setBackgroundTintList(ColorStateList.valueOf(ColorHelper.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
-                iv_star.setBackgroundTintList(ColorStateList.valueOf(ColorHelper.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
-                iv_share.setBackgroundTintList(ColorStateList.valueOf(ColorHelper.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
-                iv_fav.setBackgroundTintList(ColorStateList.valueOf(ColorHelper.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
+                iv_setAs.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
+                iv_download.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
+                iv_star.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
+                iv_share.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
+                iv_fav.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.nailsdesigns.nailartdesigns.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import completion.CompletionSource;
 
@@ -138,19 +138,19 @@ public class  MainActivity extends AppCompatActivity implements NavigationItemLi
             actionBarDrawerToggle.setUpIndicator(actionBarDrawerToggle.homeIndicator, 0);
         }
         actionBarDrawerToggle.navigationClickListener = new androidx.nemosofts.view.h_2(drawer, 9);
-        drawer.a(actionBarDrawerToggle);
+        drawer.addDrawerListener(actionBarDrawerToggle);
 
         // Sync the toggle with the current drawer state
-        View drawerView = toggleLayout.f(Gravity.START);
+        View drawerView = toggleLayout.findDrawerWithGravity(Gravity.START);
         // A missing START-gravity view counts as the 0.0 case.
-        if (drawerView != null ? DrawerLayout.o(drawerView) : false) {
+        if (drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false) {
             actionBarDrawerToggle.setPosition(1.0F);
         } else {
             actionBarDrawerToggle.setPosition(0.0F);
         }
         if (actionBarDrawerToggle.indicatorEnabled) {
-            View startDrawer = toggleLayout.f(Gravity.START);
-            int description = (startDrawer != null ? DrawerLayout.o(startDrawer) : false)
+            View startDrawer = toggleLayout.findDrawerWithGravity(Gravity.START);
+            int description = (startDrawer != null ? DrawerLayout.isDrawerOpen(startDrawer) : false)
                     ? actionBarDrawerToggle.closeDescriptionRes : actionBarDrawerToggle.openDescriptionRes;
             actionBarDrawerToggle.setUpIndicator(actionBarDrawerToggle.slider, description);
         }
@@ -158,9 +158,9 @@ public class  MainActivity extends AppCompatActivity implements NavigationItemLi
         // Boolean.TRUE.equals treats a null theme flag as the black branch. getNavigationIcon() is
         // dereferenced unchecked, so an icon must already be set by this point.
         if (Boolean.TRUE.equals(new ThemeEngine(this).getIsThemeMode())) {
-            toolbar.getNavigationIcon().setColorFilter(ColorResolver.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
+            toolbar.getNavigationIcon().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
         } else {
-            toolbar.getNavigationIcon().setColorFilter(ColorResolver.getColor(this, R.color.black), PorterDuff.Mode.SRC_ATOP);
+            toolbar.getNavigationIcon().setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_ATOP);
         }
 
         navigationView.setNavigationItemSelectedListener(this);
@@ -234,15 +234,15 @@ public class  MainActivity extends AppCompatActivity implements NavigationItemLi
     @Override
     public final void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        View drawerView = drawer.f(Gravity.START);
-        if (drawerView != null ? DrawerLayout.o(drawerView) : false) {
-            drawer.d();
+        View drawerView = drawer.findDrawerWithGravity(Gravity.START);
+        if (drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false) {
+            drawer.closeDrawers();
         } else {
-            if (fragmentManager.B() != 0) {
+            if (fragmentManager.getBackStackEntryCount() != 0) {
                 // The stored name is compared against title strings to restore the drawer check
                 // and the bottom toggle. Search restores the home drawer item but index 5, which
                 // leaves every toggle inactive. A null or unmatched name changes neither.
-                String fragmentName = fragmentManager.E().get(fragmentManager.B() - 1).A;
+                String fragmentName = fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount() - 1).getTag();
                 if (fragmentName != null) {
                     if (fragmentName.equals(getString(R.string.dashboard)) || fragmentName.equals(getString(R.string.nav_home))) {
                         navigationView.setCheckedItem(R.id.nav_home);
@@ -265,7 +265,7 @@ public class  MainActivity extends AppCompatActivity implements NavigationItemLi
                     }
                 }
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().r(fragmentName);
+                    getSupportActionBar().setTitle(fragmentName);
                 }
                 // super.onBackPressed runs only in this branch. At the root, leaving goes through
                 // the review callback or the exit dialog.
@@ -327,32 +327,32 @@ public class  MainActivity extends AppCompatActivity implements NavigationItemLi
     }
 
     /**
-     * The loop bound B() is re-read on every pass, so the number of O() calls depends on what B()
-     * returns as they run.
+     * The loop bound getBackStackEntryCount() is re-read on every pass, so the number of
+     * popBackStack() calls depends on what it returns as they run.
      */
     public final void replaceFragment(Fragment fragment, String title, FragmentManager fragmentManager) {
         // use to: Clear All Fragments
-        for (int i = 0; i < fragmentManager.B(); i++) {
-            fragmentManager.O();
+        for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+            fragmentManager.popBackStack();
         }
         // end: Clear All Fragments
 
         BackStackRecord mFragmentTransaction = new BackStackRecord(fragmentManager);
-        mFragmentTransaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+        mFragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
-        // Only a title equal to the dashboard string takes the mode-2 branch, which has no j or c
-        // calls. Any other screen whose title matches that text is treated the same way.
+        // Only a title equal to the dashboard string takes the replace branch, which has no hide or
+        // addToBackStack calls. Any other screen whose title matches that text is treated the same way.
         if (title.equals(getString(R.string.dashboard))) {
-            mFragmentTransaction.f(R.id.fragment, fragment, title, 2);
+            mFragmentTransaction.replace(R.id.fragment, fragment, title);
         } else {
-            mFragmentTransaction.j(fragmentManager.E().get(fragmentManager.B()));
-            mFragmentTransaction.f(R.id.fragment, fragment, title, 1);
-            mFragmentTransaction.c(title);
+            mFragmentTransaction.hide(fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
+            mFragmentTransaction.add(R.id.fragment, fragment, title);
+            mFragmentTransaction.addToBackStack(title);
         }
-        mFragmentTransaction.e(false);
+        mFragmentTransaction.commit();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 

@@ -79,8 +79,8 @@ public class NotificationActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new NotificationClickListener(this, INITIAL_INDEX));
@@ -96,7 +96,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         LinearLayoutManager mManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mManager);
-        recyclerView.k(new PaginationScrollListener(this,mManager));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this,mManager));
 
         // Runs after the list and views exist, because the offline path calls updateEmptyView,
         // which reads them.

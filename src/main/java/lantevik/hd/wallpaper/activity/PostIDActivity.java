@@ -97,8 +97,8 @@ public class PostIDActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new PostIdClickListener(this, INITIAL_INDEX));
@@ -108,8 +108,7 @@ public class PostIDActivity extends AppCompatActivity {
         postId = mIntent.getStringExtra("id");
         setTitle(mIntent.getStringExtra("name"));
 
-        layoutManager = new StaggeredGridLayoutManager();
-        layoutManager.a1();
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         netHelper = new WallpaperHelper(this, new PostIdItemListener(this));
         posts = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);
@@ -118,9 +117,9 @@ public class PostIDActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.rv);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.k(new PaginationScrollListener(this, layoutManager, 1));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, 1));
 
-        recyclerView.k(new l_2(this, 1));
+        recyclerView.addOnScrollListener(new l_2(this, 1));
         floatingButton.setOnClickListener(new PostIdClickListener(this, 1));
 
         // Round the configured span up to an even number
@@ -147,7 +146,7 @@ public class PostIDActivity extends AppCompatActivity {
                 colorRecyclerView.setNestedScrollingEnabled(false);
                 ColorsAdapter colorAdapter = new ColorsAdapter(this,colorArraylist);
                 colorRecyclerView.setAdapter(colorAdapter);
-                colorRecyclerView.j(new RecyclerItemTouchListener(this, new CategoryItemListener(colorAdapter, 0)));
+                colorRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new CategoryItemListener(colorAdapter, 0)));
                 findViewById(R.id.layout_colors).setVisibility(View.VISIBLE);
                 findViewById(R.id.button_colors_go).setOnClickListener(new ClickHandler(1, this, colorAdapter));
                 // The early return keeps the strip visible. Every other path falls through and

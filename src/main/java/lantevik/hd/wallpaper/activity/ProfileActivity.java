@@ -61,8 +61,8 @@ public class ProfileActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(com.ironsource.sdk.mediation.R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         // The navigation icon passes code 0 and the rows below pass 1 to 6. Each view hands
         // ProfileClickListener its own code.

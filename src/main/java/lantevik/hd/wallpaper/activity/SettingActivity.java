@@ -16,7 +16,7 @@ import androidx.nemosofts.theme.ThemeEngine;
 
 import com.nailsdesigns.nailartdesigns.R;
 
-import e0.k_2;
+import androidx.core.content.ContextCompat;
 
 import listeners.CacheClearClickListener;
 
@@ -96,8 +96,8 @@ public class SettingActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(com.ironsource.sdk.mediation.R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new SettingsClickListener(this, defaultFlag));
 
@@ -157,7 +157,7 @@ public class SettingActivity extends AppCompatActivity {
             darkGreyView.setBackgroundResource(R.drawable.btn_border_bg);
             darkBlueView.setBackgroundResource(R.drawable.btn_border_bg);
             darkView.setBackgroundResource(R.drawable.btn_border_bg);
-            classicView.setTextColor(k_2.getColor(SettingActivity.this, com.ironsource.sdk.mediation.R.color.white));
+            classicView.setTextColor(ContextCompat.getColor(SettingActivity.this, com.ironsource.sdk.mediation.R.color.white));
             darkGreyView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkBlueView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
@@ -170,7 +170,7 @@ public class SettingActivity extends AppCompatActivity {
             classicView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkGreyView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkBlueView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
-            darkView.setTextColor(k_2.getColor(SettingActivity.this, com.ironsource.sdk.mediation.R.color.white));
+            darkView.setTextColor(ContextCompat.getColor(SettingActivity.this, com.ironsource.sdk.mediation.R.color.white));
             darkModeImage.setImageResource(R.drawable.dark);
         } else if (page == 2) {
             classicView.setBackgroundResource(R.drawable.btn_border_bg);
@@ -178,7 +178,7 @@ public class SettingActivity extends AppCompatActivity {
             darkBlueView.setBackgroundResource(R.drawable.btn_border_bg);
             darkView.setBackgroundResource(R.drawable.btn_border_bg);
             classicView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
-            darkGreyView.setTextColor(k_2.getColor(SettingActivity.this, com.ironsource.sdk.mediation.R.color.white));
+            darkGreyView.setTextColor(ContextCompat.getColor(SettingActivity.this, com.ironsource.sdk.mediation.R.color.white));
             darkBlueView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkModeImage.setImageResource(R.drawable.dark_grey);
@@ -189,7 +189,7 @@ public class SettingActivity extends AppCompatActivity {
             darkView.setBackgroundResource(R.drawable.btn_border_bg);
             classicView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkGreyView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
-            darkBlueView.setTextColor(k_2.getColor(SettingActivity.this, com.ironsource.sdk.mediation.R.color.white));
+            darkBlueView.setTextColor(ContextCompat.getColor(SettingActivity.this, com.ironsource.sdk.mediation.R.color.white));
             darkView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkModeImage.setImageResource(R.drawable.dark_blue);
         }

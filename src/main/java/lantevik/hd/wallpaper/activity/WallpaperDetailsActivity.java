@@ -87,8 +87,8 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new WallpaperDetailsClickListener(this, 0));
 
@@ -123,7 +123,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         wallpaperPager.setAdapter(pagerAdapter);
         // The listener never sees the start page, so its details, view report and tint load here.
         wallpaperPager.setCurrentItem(position);
-        wallpaperPager.b(new WallpaperPageChangeListener(this, 1));
+        wallpaperPager.addOnPageChangeListener(new WallpaperPageChangeListener(this, 1));
 
         updateDetails();
         requestAction(position, "view");

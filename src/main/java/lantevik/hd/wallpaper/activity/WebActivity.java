@@ -24,8 +24,8 @@ public class WebActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         setTitle(getIntent().getStringExtra("page_title"));
         toolbar.setNavigationOnClickListener(new h_2(this, 8));

@@ -1,17 +1,17 @@
 // Stand-in for the AndroidX AppCompatActivity: the Toolbar becomes the action bar (options menu on it, taps to onOptionsItemSelected, activity title on it).
-package h;
+package androidx.appcompat.app;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-public class t_2 extends FragmentActivity {
+public class AppCompatActivity extends FragmentActivity {
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    public Bar getSupportActionBar() {
-        return getActionBar() == null ? null : new Bar();
+    public ActionBar getSupportActionBar() {
+        return getActionBar() == null ? null : new ActionBar();
     }
 
     @Override
@@ -22,16 +22,16 @@ public class t_2 extends FragmentActivity {
         }
     }
 
-    public final class Bar {
-        public void m(boolean showUp) {
+    public final class ActionBar {
+        public void setDisplayHomeAsUpEnabled(boolean showUp) {
             getActionBar().setDisplayHomeAsUpEnabled(showUp);
         }
 
-        public void n() {
-            getActionBar().setHomeButtonEnabled(true);
+        public void setHomeButtonEnabled(boolean enabled) {
+            getActionBar().setHomeButtonEnabled(enabled);
         }
 
-        public void r(CharSequence title) {
+        public void setTitle(CharSequence title) {
             getActionBar().setTitle(title);
         }
     }

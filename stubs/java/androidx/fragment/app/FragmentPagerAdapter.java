@@ -4,31 +4,31 @@ package androidx.fragment.app;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class v0_2 extends e2.a_2 {
+public abstract class FragmentPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     FragmentManager pages;
 
-    public v0_2(FragmentManager manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
     }
 
-    public abstract Fragment l(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
-    public Object d(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         if (pages == null) {
             pages = new FragmentManager((FragmentActivity) container.getContext());
         }
-        Fragment fragment = l(position);
+        Fragment fragment = getItem(position);
         pages.add(fragment, container, "android:switcher:" + container.getId() + ":" + position);
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, Object object) {
         pages.remove((Fragment) object);
     }
 
     @Override
-    public boolean e(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return ((Fragment) object).view == view;
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for AndroidX ContextCompat under another name.
-package compat;
-
-public class ColorResolver extends androidx.core.content.ContextCompat {
-}

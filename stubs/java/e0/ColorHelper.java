@@ -1,5 +1,0 @@
-// Stand-in for AndroidX ContextCompat under another name.
-package e0;
-
-public class ColorHelper extends androidx.core.content.ContextCompat {
-}
