@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.wallpaper.home.CategoryAdListener;
-import gf.c0_2;
-import gf.w_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import items.CategoryItem;
 import ui.handlers.ClickHandler;
 
@@ -79,9 +79,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             CategoryItem item = (CategoryItem) items.get(position);
             ((TextView) holder.itemView.findViewById(R.id.tv_cat)).setText(item.name);
-            c0_2 request = w_2.d().e(item.image);
-            request.e(R.drawable.ic_placeholder_landscape_l);
-            request.c(holder.itemView.findViewById(R.id.iv_cat), null);
+            RequestCreator request = Picasso.get().load(item.image);
+            request.placeholder(R.drawable.ic_placeholder_landscape_l);
+            request.into(holder.itemView.findViewById(R.id.iv_cat), null);
             holder.itemView.setOnClickListener(new ClickHandler(4, this, holder));
         }
     }

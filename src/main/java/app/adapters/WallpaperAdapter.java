@@ -37,8 +37,8 @@ import app.tasks.SimpleRequestTask;
 import ui.handlers.ClickHandler;
 import app.helpers.ImageLoadCallback;
 import app.config.AppConfig;
-import imageloader.ImageLoadRequest;
-import imageloader.ImageLoader;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import items.WallpaperItem;
 import app.interfaces.ItemClickListener;
 import session.UserSession;
@@ -163,7 +163,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.favButton.setLiked(items.get(holder.getAdapterPosition()).liked);
             // Holders are recycled, so the category text is cleared on every bind.
             holder.categoryView.setText(null);
-            ImageLoadRequest request = ImageLoader.getInstance().load(items.get(position).imageUrl);
+            RequestCreator request = Picasso.get().load(items.get(position).imageUrl);
             // Picks the placeholder drawable from the current theme mode.
             request.placeholder(Boolean.TRUE.equals(new ThemeEngine(context).getIsThemeMode()) ? R.drawable.ic_placeholder_portrait_n : R.drawable.ic_placeholder_portrait_l);
             request.into(holder.imageView, null);
@@ -291,10 +291,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         final int index1 = random1.nextInt(startAppAds.size());
                         @SuppressLint("InflateParams") final RelativeLayout holder2 = (RelativeLayout) ((Activity) context).getLayoutInflater().inflate(R.layout.layout_native_ad_startapp_grid, null);
                         final NativeAdDetails ad = startAppAds.get(index1);
-                        final ImageView icon = (ImageView) holder2.findViewById(com.applovin.sdk.R.id.icon);
-                        final TextView title =  holder2.findViewById(com.applovin.sdk.R.id.title);
-                        final TextView desc =  holder2.findViewById(com.ironsource.sdk.mediation.R.id.description);
-                        final Button button = (Button) holder2.findViewById(com.ironsource.sdk.mediation.R.id.button);
+                        final ImageView icon = (ImageView) holder2.findViewById(R.id.icon);
+                        final TextView title =  holder2.findViewById(R.id.title);
+                        final TextView desc =  holder2.findViewById(R.id.description);
+                        final Button button = (Button) holder2.findViewById(R.id.button);
                         icon.setImageBitmap(ad.getImageBitmap());
                         title.setText(ad.getTitle());
                         desc.setText(ad.getDescription());

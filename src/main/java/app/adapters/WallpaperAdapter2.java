@@ -3,6 +3,7 @@ package app.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +45,9 @@ import app.tasks.SimpleRequestTask;
 import utils.HttpUtils;
 import app.views.ChildHierarchyListener;
 import app.wallpaper.helper.WallpaperHelper;
-import gf.a0_2;
-import gf.c0_2;
-import gf.w_2;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -257,15 +258,15 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
             }
 
             // Thumbnail sized for the orientation, center-cropped with centered gravity
-            c0_2 imageRequest = w_2.d().e(wallpapers.get(position).imageUrl);
+            RequestCreator imageRequest = Picasso.get().load(wallpapers.get(position).imageUrl);
             int width = HttpUtils.getWidth(wallpapers.get(holder.getAdapterPosition()).orientation);
             int height = HttpUtils.getHeight(wallpapers.get(holder.getAdapterPosition()).orientation);
-            a0_2 requestData = imageRequest.b;
-            requestData.a(width, height);
-            requestData.e = true;
-            requestData.f = 17;
-            imageRequest.e(imageResource);
-            imageRequest.c(wptHolder.imageView, null);
+            Request.Builder requestData = imageRequest.data;
+            requestData.resize(width, height);
+            requestData.centerCrop = true;
+            requestData.centerCropGravity = Gravity.CENTER;
+            imageRequest.placeholder(imageResource);
+            imageRequest.into(wptHolder.imageView, null);
 
             // Listeners read getAdapterPosition() at click time, so they act on the item's current
             // position, not the bound one.
@@ -412,10 +413,10 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                                 .inflate(R.layout.layout_native_ad_startapp_grid, null);
                         NativeAdDetails startAppAdInfo = startAppAds.get(adIndex);
 
-                        ImageView icon = adMobNativeAdView.findViewById(com.applovin.sdk.R.id.icon);
-                        TextView title = adMobNativeAdView.findViewById(com.applovin.sdk.R.id.title);
-                        TextView description = adMobNativeAdView.findViewById(com.ironsource.sdk.mediation.R.id.description);
-                        Button button = adMobNativeAdView.findViewById(com.ironsource.sdk.mediation.R.id.button);
+                        ImageView icon = adMobNativeAdView.findViewById(R.id.icon);
+                        TextView title = adMobNativeAdView.findViewById(R.id.title);
+                        TextView description = adMobNativeAdView.findViewById(R.id.description);
+                        Button button = adMobNativeAdView.findViewById(R.id.button);
 
                         icon.setImageBitmap(startAppAdInfo.getImageBitmap());
                         title.setText(startAppAdInfo.getTitle());

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import androidx.appcompat.widget.w_2;
+import dialogs.RatingDialog;
 
 import com.nailsdesigns.nailartdesigns.R;
 
@@ -42,7 +42,7 @@ public final class GIFDetailsClickListener implements View.OnClickListener {
                 if (activity.wallpaperHelper.isNetworkAvailable()) {
                     // The pager's current item must be a valid index into gifList. The return
                     // skips the offline snackbar.
-                    new w_2(activity, new ActionCallback(activity, 19)).o(AppConfig.gifList.get(activity.viewPager.getCurrentItem()).id, AppConfig.gifList.get(activity.viewPager.getCurrentItem()).title, AppConfig.gifList.get(activity.viewPager.getCurrentItem()).imageUrl, "gif");
+                    new RatingDialog(activity, new ActionCallback(activity, 19)).show(AppConfig.gifList.get(activity.viewPager.getCurrentItem()).id, AppConfig.gifList.get(activity.viewPager.getCurrentItem()).title, AppConfig.gifList.get(activity.viewPager.getCurrentItem()).imageUrl, "gif");
                     return;
                 }
                 GIFDetailsActivity gIFDetailsActivity = activity;

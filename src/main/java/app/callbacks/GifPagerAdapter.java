@@ -6,14 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.nemosofts.theme.ThemeEngine;
+import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.nailsdesigns.nailartdesigns.R;
 import com.ortiz.touchview.TouchImageView;
 
 import app.config.AppConfig;
-import app.gif.GifResource;
 import items.WallpaperItem;
-import androidx.viewpager.widget.PagerAdapter;
 import lantevik.hd.wallpaper.activity.GIFDetailsActivity;
 
 /**
@@ -47,14 +50,14 @@ public final class GifPagerAdapter extends PagerAdapter {
         ProgressBar pbWallDetails = view.findViewById(R.id.pb_wall_details);
         // A null theme flag counts as off and gets the light placeholder. Each page's own progress
         // bar is hidden once its load ends either way.
-        com.bumptech.glide.p_2 requestManager = com.bumptech.glide.b_2.b(activity).c(activity);
+        RequestManager requestManager = Glide.get(activity).with(activity);
         // Loads the item as an animated GIF into the zoomable image view
-        ((com.bumptech.glide.n_2) new com.bumptech.glide.n_2(requestManager.c, requestManager, GifResource.class, requestManager.d)
-                .r(com.bumptech.glide.p_2.n)
-                .x(((WallpaperItem) AppConfig.gifList.get(position)).imageUrl)
-                .h(Boolean.TRUE.equals(new ThemeEngine(activity).getIsThemeMode()) ? R.drawable.ic_placeholder_portrait_n : R.drawable.ic_placeholder_portrait_l))
-                .w(new ProgressHideCallback(pbWallDetails))
-                .u(ivWallpaper);
+        new RequestBuilder(requestManager.glide, requestManager, GifDrawable.class, requestManager.context)
+                .apply(RequestManager.DECODE_TYPE_GIF)
+                .load(((WallpaperItem) AppConfig.gifList.get(position)).imageUrl)
+                .placeholder(Boolean.TRUE.equals(new ThemeEngine(activity).getIsThemeMode()) ? R.drawable.ic_placeholder_portrait_n : R.drawable.ic_placeholder_portrait_l)
+                .listener(new ProgressHideCallback(pbWallDetails))
+                .into(ivWallpaper);
         // Index 0 inserts the page first among the container's children. destroyItem removes the
         // same view returned here.
         container.addView(view, 0);

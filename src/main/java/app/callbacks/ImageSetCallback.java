@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.nemosofts.AppCompatActivity;
 
 import app.colors.PaletteCallback;
-import app.loader.ImageLoadCallback;
+import com.squareup.picasso.Target;
 import app.palette.PaletteBuilder;
 import lantevik.hd.wallpaper.activity.GIFDetailsActivity;
 import lantevik.hd.wallpaper.activity.WallpaperDetailsActivity;
@@ -15,7 +15,7 @@ import lantevik.hd.wallpaper.activity.WallpaperDetailsActivity;
  * activity is a GIFDetailsActivity and any other value means a WallpaperDetailsActivity, so a
  * mismatched kind fails the cast.
  */
-public final class ImageSetCallback implements ImageLoadCallback {
+public final class ImageSetCallback implements Target {
 
     public final AppCompatActivity activity;
     public final int position;
@@ -28,7 +28,7 @@ public final class ImageSetCallback implements ImageLoadCallback {
     }
 
     @Override
-    public void openItem() {
+    public void onBitmapFailed() {
         switch (kind) {
             case 0:
                 ((GIFDetailsActivity) activity).resetTint(position);
@@ -39,7 +39,7 @@ public final class ImageSetCallback implements ImageLoadCallback {
     }
 
     @Override
-    public void processBitmap(Bitmap resource) {
+    public void onBitmapLoaded(Bitmap resource) {
         switch (kind) {
             case 0:
                 try {

@@ -3,13 +3,13 @@ package app.callbacks;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.load.LoadException;
-import app.request.LoadListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Hides the spinner on both success and failure, so it never stays visible after a load ends.
  */
-public final class ProgressHideCallback implements LoadListener {
+public final class ProgressHideCallback implements RequestListener {
 
     public final ProgressBar progressBar;
 
@@ -23,7 +23,7 @@ public final class ProgressHideCallback implements LoadListener {
     }
 
     @Override
-    public void onLoadFailed(LoadException e) {
+    public void onLoadFailed(GlideException e) {
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -34,7 +34,7 @@ public final class ReviewCallback implements TaskCompleteListener {
                 Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_app_exit);
-                dialog.findViewById(com.ironsource.sdk.mediation.R.id.iv_close)
+                dialog.findViewById(R.id.iv_close)
                         .setOnClickListener(new DialogDismissListener(dialog, 2));
                 dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissListener(dialog, 3));
                 dialog.findViewById(R.id.tv_do_exit).setOnClickListener(new ClickHandler(9, dialog, activity));

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import androidx.appcompat.widget.w_2;
+import dialogs.RatingDialog;
 
 import com.nailsdesigns.nailartdesigns.R;
 
@@ -43,7 +43,7 @@ public final class WallpaperDetailsClickListener implements View.OnClickListener
                 if (activity.apiClient.isNetworkAvailable()) {
                     // The pager's current item must be a valid index into wallpaperList. The
                     // return skips the offline snackbar below.
-                    new w_2(activity, new ActionCallback(activity, 24)).o(AppConfig.wallpaperList.get(activity.wallpaperPager.getCurrentItem()).id, AppConfig.wallpaperList.get(activity.wallpaperPager.getCurrentItem()).title, AppConfig.wallpaperList.get(activity.wallpaperPager.getCurrentItem()).imageUrl, "wallpaper");
+                    new RatingDialog(activity, new ActionCallback(activity, 24)).show(AppConfig.wallpaperList.get(activity.wallpaperPager.getCurrentItem()).id, AppConfig.wallpaperList.get(activity.wallpaperPager.getCurrentItem()).title, AppConfig.wallpaperList.get(activity.wallpaperPager.getCurrentItem()).imageUrl, "wallpaper");
                     return;
                 }
                 WallpaperDetailsActivity wallpaperDetailsActivity = activity;

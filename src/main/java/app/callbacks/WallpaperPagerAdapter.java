@@ -13,8 +13,8 @@ import com.ortiz.touchview.TouchImageView;
 import app.config.AppConfig;
 import app.helpers.ImageLoadCallback;
 import androidx.viewpager.widget.PagerAdapter;
-import gf.c0_2;
-import gf.w_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import lantevik.hd.wallpaper.activity.WallpaperDetailsActivity;
 
 /**
@@ -47,11 +47,11 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
         View inflate = this.inflater.inflate(R.layout.layout_pv_wall, viewGroup, false);
         TouchImageView touchImageView = (TouchImageView) inflate.findViewById(R.id.iv_wallpaper);
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.pb_wall_details);
-        w_2 imageLoader = w_2.d();
-        c0_2 request = imageLoader.e(AppConfig.wallpaperList.get(i).imageUrl);
+        Picasso imageLoader = Picasso.get();
+        RequestCreator request = imageLoader.load(AppConfig.wallpaperList.get(i).imageUrl);
         // Boolean.TRUE.equals treats a null theme mode like false, which picks the _l placeholder.
-        request.e(Boolean.TRUE.equals(new ThemeEngine(activity).getIsThemeMode()) ? R.drawable.ic_placeholder_portrait_n : R.drawable.ic_placeholder_portrait_l);
-        request.c(touchImageView, new ImageLoadCallback(this, progressBar, 24));
+        request.placeholder(Boolean.TRUE.equals(new ThemeEngine(activity).getIsThemeMode()) ? R.drawable.ic_placeholder_portrait_n : R.drawable.ic_placeholder_portrait_l);
+        request.into(touchImageView, new ImageLoadCallback(this, progressBar, 24));
         viewGroup.addView(inflate, 0);
         return inflate;
     }

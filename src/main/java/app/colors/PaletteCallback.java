@@ -24,7 +24,7 @@ public final class PaletteCallback {
 
     public final void onGenerated(int colour) {
         if (colour == 0) {
-            callback.openItem();
+            callback.onBitmapFailed();
         } else if (mode == 1) {
             AppConfig.gifList.get(position).tintColor = colour;
             ((GIFDetailsActivity) callback.activity).updateDetails();

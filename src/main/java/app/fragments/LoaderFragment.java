@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.nemosofts.view.h_2;
+import app.callbacks.ViewActionListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +51,7 @@ public class LoaderFragment extends Fragment {
 
         this.recyclerView = rootView.findViewById(R.id.rv);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        this.errorLayout.findViewById(R.id.ll_empty_try).setOnClickListener(new h_2(this, 16));
+        this.errorLayout.findViewById(R.id.ll_empty_try).setOnClickListener(new ViewActionListener(this, 16));
 
         fetchHome();
         return rootView;

@@ -253,7 +253,7 @@ public final class ResultHandler
                 GIFDetailsActivity gifDetailsActivity = (GIFDetailsActivity) target;
                 gifDetailsActivity.isReady = false;
                 gifDetailsActivity.findViewById(R.id.pb_load).setVisibility(View.VISIBLE);
-                gifDetailsActivity.showMessage(gifDetailsActivity.getResources().getString(com.ironsource.sdk.mediation.R.string.loading), false);
+                gifDetailsActivity.showMessage(gifDetailsActivity.getResources().getString(R.string.loading), false);
                 break;
 
             case 17:
@@ -276,7 +276,7 @@ public final class ResultHandler
                 WallpaperDetailsActivity wallpaperDetailsActivity = (WallpaperDetailsActivity) target;
                 wallpaperDetailsActivity.trueValue = false;
                 wallpaperDetailsActivity.findViewById(R.id.pb_load).setVisibility(View.VISIBLE);
-                wallpaperDetailsActivity.showSnackBar(wallpaperDetailsActivity.getResources().getString(com.ironsource.sdk.mediation.R.string.loading), false);
+                wallpaperDetailsActivity.showSnackBar(wallpaperDetailsActivity.getResources().getString(R.string.loading), false);
                 break;
 
             case 22:
@@ -307,7 +307,7 @@ public final class ResultHandler
 
             default:
                 UserSession userSession = (UserSession) target;
-                ((ProgressDialog) userSession.helper).setMessage(((Activity) userSession.host).getString(com.ironsource.sdk.mediation.R.string.loading));
+                ((ProgressDialog) userSession.helper).setMessage(((Activity) userSession.host).getString(R.string.loading));
                 ((ProgressDialog) userSession.helper).setIndeterminate(false);
                 ((ProgressDialog) userSession.helper).setCancelable(false);
                 ((ProgressDialog) userSession.helper).show();

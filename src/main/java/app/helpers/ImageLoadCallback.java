@@ -12,7 +12,7 @@ import com.like.LikeButton;
 import com.like.OnLikeListener;
 import com.nailsdesigns.nailartdesigns.R;
 
-import app.handlers.ResultHandler;
+import com.squareup.picasso.Callback;
 import lantevik.hd.wallpaper.activity.SignInActivity;
 import listeners.LoginListener;
 import ui.handlers.ClickHandler;
@@ -25,7 +25,7 @@ import vh.MessageDialog;
  * 25 / 27: a grid or home row adapter and the ViewHolder whose heart was tapped.
  * The two-argument constructor is the upgrade dialog (kind 15): extra holds the dialog.
  */
-public final class ImageLoadCallback implements LoginListener, ResultHandler, OnLikeListener {
+public final class ImageLoadCallback implements LoginListener, Callback, OnLikeListener {
 
     public final Object target;
     public final Object extra;

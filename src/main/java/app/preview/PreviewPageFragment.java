@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.nemosofts.view.h_2;
+import app.callbacks.ViewActionListener;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -97,7 +97,7 @@ public class PreviewPageFragment extends Fragment {
             LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewEmpty = inflater.inflate(R.layout.row_empty, null);
             ((TextView) viewEmpty.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
-            viewEmpty.findViewById(R.id.ll_empty_try).setOnClickListener(new h_2(this, 23));
+            viewEmpty.findViewById(R.id.ll_empty_try).setOnClickListener(new ViewActionListener(this, 23));
             emptyLayout.addView(viewEmpty);
         }
     }

@@ -15,8 +15,8 @@ import app.config.AppConfig;
 
 import app.util.Dispatcher;
 
-import gf.c0_2;
-import gf.w_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 import ji.d0_2;
 import ji.m0_2;
@@ -198,9 +198,9 @@ public final class ProfileLoadTask extends AsyncTask {
                         if (!profileActivity.session.getUserImages().isEmpty()) {
                             try {
                                 profileActivity.findViewById(R.id.pb_iv_profile).setVisibility(View.VISIBLE);
-                                c0_2 imageLoadRequest = w_2.d().e(profileActivity.session.getUserImages());
-                                imageLoadRequest.e(R.drawable.user_photo);
-                                imageLoadRequest.c(profileActivity.avatarView, new Dispatcher(profileActivity, 14));
+                                RequestCreator imageLoadRequest = Picasso.get().load(profileActivity.session.getUserImages());
+                                imageLoadRequest.placeholder(R.drawable.user_photo);
+                                imageLoadRequest.into(profileActivity.avatarView, new Dispatcher(profileActivity, 14));
                             } catch (Exception e) {
                                 // A failure to start the load is only printed, and the rest of the
                                 // update still stands.

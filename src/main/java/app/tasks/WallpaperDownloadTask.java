@@ -139,9 +139,9 @@ public final class WallpaperDownloadTask extends AsyncTask {
                             bus.g(new DownloadEvent());
                         }
                         if (mediaType.equals("wallpaper")) {
-                            filePath = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + Environment.DIRECTORY_PICTURES + File.separator + ((WallpaperHelper) target).context.getString(com.ironsource.sdk.mediation.R.string.app_name) + File.separator + ((WallpaperHelper) target).context.getString(R.string.wallpapers) + File.separator + fileName;
+                            filePath = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + Environment.DIRECTORY_PICTURES + File.separator + ((WallpaperHelper) target).context.getString(R.string.app_name) + File.separator + ((WallpaperHelper) target).context.getString(R.string.wallpapers) + File.separator + fileName;
                         } else {
-                            filePath = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + Environment.DIRECTORY_PICTURES + File.separator + ((WallpaperHelper) target).context.getString(com.ironsource.sdk.mediation.R.string.app_name) + File.separator + ((WallpaperHelper) target).context.getString(R.string.live_wallpapers) + File.separator + fileName;
+                            filePath = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + Environment.DIRECTORY_PICTURES + File.separator + ((WallpaperHelper) target).context.getString(R.string.app_name) + File.separator + ((WallpaperHelper) target).context.getString(R.string.live_wallpapers) + File.separator + fileName;
                         }
                     }
                     file = new File(filePath);
@@ -329,9 +329,9 @@ public final class WallpaperDownloadTask extends AsyncTask {
                     // The MIME type comes from the content resolver for the provider URI.
                     intent3.setDataAndType(uri2, ((WallpaperHelper) this.target).context.getContentResolver().getType(uri2));
                     if (this.mediaType.equals("wallpaper")) {
-                        intent3.putExtra(Intent.EXTRA_TEXT, ((WallpaperHelper) this.target).context.getString(R.string.get_more_wall) + "\n" + ((WallpaperHelper) this.target).context.getString(com.ironsource.sdk.mediation.R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + ((WallpaperHelper) this.target).context.getPackageName());
+                        intent3.putExtra(Intent.EXTRA_TEXT, ((WallpaperHelper) this.target).context.getString(R.string.get_more_wall) + "\n" + ((WallpaperHelper) this.target).context.getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + ((WallpaperHelper) this.target).context.getPackageName());
                     } else {
-                        intent3.putExtra(Intent.EXTRA_TEXT, ((WallpaperHelper) this.target).context.getString(R.string.get_more_live_wall) + "\n" + ((WallpaperHelper) this.target).context.getString(com.ironsource.sdk.mediation.R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + ((WallpaperHelper) this.target).context.getPackageName());
+                        intent3.putExtra(Intent.EXTRA_TEXT, ((WallpaperHelper) this.target).context.getString(R.string.get_more_live_wall) + "\n" + ((WallpaperHelper) this.target).context.getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + ((WallpaperHelper) this.target).context.getPackageName());
                     }
                     intent3.putExtra(Intent.EXTRA_STREAM, uri2);
                     Context context3 = ((WallpaperHelper) this.target).context;
@@ -372,7 +372,7 @@ public final class WallpaperDownloadTask extends AsyncTask {
                         ((ProgressDialog) this.dialog).setMessage(((WallpaperHelper) this.target).context.getResources().getString(R.string.downloading_live_wall));
                     }
                 } else {
-                    ((ProgressDialog) this.dialog).setMessage(((WallpaperHelper) this.target).context.getResources().getString(com.ironsource.sdk.mediation.R.string.please_wait));
+                    ((ProgressDialog) this.dialog).setMessage(((WallpaperHelper) this.target).context.getResources().getString(R.string.please_wait));
                 }
                 ((ProgressDialog) this.dialog).setIndeterminate(false);
                 ((ProgressDialog) this.dialog).show();

@@ -30,7 +30,7 @@ import app.wallpaper.home.WallpaperItemListener;
 import app.config.AppConfig;
 import app.config.Defaults;
 import app.fragments.LoaderFragment;
-import app.handlers.ResultHandler;
+import com.squareup.picasso.Callback;
 import app.inapp.InAppDisplay;
 import callbacks.ContentCallback;
 import listeners.ProfileListener;
@@ -53,7 +53,7 @@ import lantevik.hd.wallpaper.activity.SignInActivity;
  * target is cast to in each callback, so a kind and target that don't match fail with
  * ClassCastException on the first callback.
  */
-public final class Dispatcher implements Continuation, ValueListener, ResultHandler, ValueHandler, ContentCallback, ProfileListener {
+public final class Dispatcher implements Continuation, ValueListener, Callback, ValueHandler, ContentCallback, ProfileListener {
     public int kind;
     public Object target;
 

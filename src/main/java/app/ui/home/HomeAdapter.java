@@ -30,7 +30,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     public int clickedPosition;
 
     public HomeAdapter(FragmentActivity fragmentActivity, ArrayList itemList) {
-        com.facebook.ads.a_2 helperListener = new com.facebook.ads.a_2(this);
+        HomeRowItemListener helperListener = new HomeRowItemListener(this);
         this.context = fragmentActivity;
         this.items = itemList;
 

@@ -3,13 +3,14 @@ package app.ui.home;
 import app.interfaces.ItemClickListener;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.nemosofts.theme.ThemeEngine;
-import androidx.nemosofts.view.h_2;
+import app.callbacks.ViewActionListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.BillingOptionListener;
@@ -22,9 +23,9 @@ import com.like.LikeButton;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nailsdesigns.nailartdesigns.R;
 
-import images.ImageLoadRequest;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 
 import app.handlers.PositionCallback;
 
@@ -101,14 +102,14 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             viewHolder.previewImage.setVisibility(View.GONE);
         }
 
-        ImageLoadRequest load = ImageLoader.getInstance().load(((WallpaperItem) this.items.get(i)).imageUrl);
+        RequestCreator load = Picasso.get().load(((WallpaperItem) this.items.get(i)).imageUrl);
         int width = HttpUtils.getImageWidth("Home");
         int height = HttpUtils.getImageHeight("Home");
-        ImageRequest request = load.request;
+        Request.Builder request = load.data;
         request.resize(width, height);
         request.centerCrop = true;
-        // 17 is Gravity.CENTER, so the crop keeps the middle of the image.
-        request.centerCropGravity = 17;
+        // The crop keeps the middle of the image.
+        request.centerCropGravity = Gravity.CENTER;
         // Only an exact TRUE theme mode selects the _n placeholder; false or null selects the _l
         // one.
         load.placeholder(Boolean.TRUE.equals(new ThemeEngine(this.context).getIsThemeMode()) ? R.drawable.ic_placeholder_home_n : R.drawable.ic_placeholder_home_l);
@@ -118,7 +119,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         if (this.session.isLoggedIn()) {
             viewHolder.likeButton.setOnLikeListener(new ImageLoadCallback(this, viewHolder, 27));
         } else {
-            viewHolder.likeButton.setOnClickListener(new h_2(this, 13));
+            viewHolder.likeButton.setOnClickListener(new ViewActionListener(this, 13));
         }
         viewHolder.image.setOnClickListener(new ClickHandler(8, this, viewHolder));
     }

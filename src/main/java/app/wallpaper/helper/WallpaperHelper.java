@@ -111,10 +111,10 @@ public final class WallpaperHelper {
             ContentValues cv = new ContentValues();
             if (type.equals("wallpaper")) {
                 cv.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-                cv.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + context.getString(com.ironsource.sdk.mediation.R.string.app_name) + "/" + context.getString(R.string.wallpapers));
+                cv.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + context.getString(R.string.app_name) + "/" + context.getString(R.string.wallpapers));
             } else {
                 cv.put(MediaStore.MediaColumns.MIME_TYPE, "image/gif");
-                cv.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + context.getString(com.ironsource.sdk.mediation.R.string.app_name) + "/" + context.getString(R.string.live_wallpapers));
+                cv.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + context.getString(R.string.app_name) + "/" + context.getString(R.string.live_wallpapers));
             }
             // DATE_ADDED is in seconds while DATE_TAKEN is in milliseconds, so 1,700,000,000,123
             // ms becomes 1,700,000,000 for DATE_ADDED.
@@ -155,9 +155,9 @@ public final class WallpaperHelper {
             File folderDir;
             if (actionFor.equals(context.getString(R.string.download))) {
                 if (type.equals("wallpaper")) {
-                    folderDir = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + context.getString(com.ironsource.sdk.mediation.R.string.app_name) + File.separator + context.getString(R.string.wallpapers) + File.separator);
+                    folderDir = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + context.getString(R.string.app_name) + File.separator + context.getString(R.string.wallpapers) + File.separator);
                 } else {
-                    folderDir = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + context.getString(com.ironsource.sdk.mediation.R.string.app_name) + File.separator + context.getString(R.string.live_wallpapers) + File.separator);
+                    folderDir = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + context.getString(R.string.app_name) + File.separator + context.getString(R.string.live_wallpapers) + File.separator);
                 }
             } else {
                 // Actions other than download write into the app's external cache folder.

@@ -20,6 +20,7 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import java.util.ArrayList;
 
+import app.scroll.ScrollTopListener;
 import app.adapters.ColorsAdapter;
 import app.adapters.WallpaperAdapter2;
 import app.callbacks.CategoryItemListener;
@@ -75,7 +76,7 @@ public class FavoritePostsFragment extends Fragment {
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.addOnScrollListener(new PaginationScrollListener(this, this.layoutManager, 4));
-        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.l_2(this, 3));
+        this.recyclerView.addOnScrollListener(new ScrollTopListener(this, 3));
 
         this.fab.setOnClickListener(new FavoriteClickListener(this, 0));
 

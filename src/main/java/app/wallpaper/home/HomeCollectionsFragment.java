@@ -19,6 +19,7 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import java.util.ArrayList;
 
+import app.scroll.ScrollTopListener;
 import app.adapters.WallpaperAdapter2;
 import app.callbacks2.ActionCallback;
 import app.config.AppConfig;
@@ -63,7 +64,7 @@ public class HomeCollectionsFragment extends Fragment {
         this.recyclerView = rootView.findViewById(R.id.rv);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.l_2(this, 5));
+        this.recyclerView.addOnScrollListener(new ScrollTopListener(this, 5));
 
         this.fab.setOnClickListener(new HomeCollectionsClickListener(this, 0));
 

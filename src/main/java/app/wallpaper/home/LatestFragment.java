@@ -20,6 +20,7 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import java.util.ArrayList;
 
+import app.scroll.ScrollTopListener;
 import app.adapters.ColorsAdapter;
 import app.adapters.WallpaperAdapter2;
 import app.callbacks.CategoryItemListener;
@@ -74,7 +75,7 @@ public class LatestFragment extends Fragment {
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.addOnScrollListener(new PaginationScrollListener(this, this.layoutManager, 5));
-        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.l_2(this, 4));
+        this.recyclerView.addOnScrollListener(new ScrollTopListener(this, 4));
 
         this.fab.setOnClickListener(new LatestClickListener(this, 0));
 

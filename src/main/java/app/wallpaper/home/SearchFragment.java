@@ -19,6 +19,7 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import java.util.ArrayList;
 
+import app.scroll.ScrollTopListener;
 import app.adapters.ColorsAdapter;
 import app.adapters.WallpaperAdapter2;
 import app.callbacks.CategoryItemListener;
@@ -73,7 +74,7 @@ public class SearchFragment extends Fragment {
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.addOnScrollListener(new PaginationScrollListener(this, this.layoutManager, 2));
-        this.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.l_2(this, 2));
+        this.recyclerView.addOnScrollListener(new ScrollTopListener(this, 2));
 
         this.fab.setOnClickListener(new WallpaperClickListener(this, 0));
 

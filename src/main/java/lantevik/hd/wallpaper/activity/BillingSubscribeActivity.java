@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
-import androidx.nemosofts.view.h_2;
+import app.callbacks.ViewActionListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +54,7 @@ public class BillingSubscribeActivity extends AppCompatActivity implements Billi
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
         }
-        toolbar.setNavigationOnClickListener(new h_2(this, 8));
+        toolbar.setNavigationOnClickListener(new ViewActionListener(this, 8));
         setTitle(R.string.premium);
 
         progressBar = findViewById(R.id.pb_billing);

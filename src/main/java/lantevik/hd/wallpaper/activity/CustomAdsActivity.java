@@ -8,7 +8,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import com.nailsdesigns.nailartdesigns.R;
 
-import gf.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import app.util.Dispatcher;
 
@@ -41,7 +41,7 @@ public class CustomAdsActivity extends AppCompatActivity {
         try {
             // If the image load fails to start, the error is only logged, so the activity still
             // opens and both buttons are still wired.
-            ImageLoader.getInstance().load(AppConfig.adImageUrl).into(iv_ads, new Dispatcher(this, 12));
+            Picasso.get().load(AppConfig.adImageUrl).into(iv_ads, new Dispatcher(this, 12));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
-import com.ironsource.sdk.mediation.R;
+import com.nailsdesigns.nailartdesigns.R;
 
 import app.wallpaper.helper.WallpaperHelper;
 

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
-import androidx.nemosofts.view.h_2;
+import app.callbacks.ViewActionListener;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ironsource.sdk.mediation.R;
+import com.nailsdesigns.nailartdesigns.R;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class GIFActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
         }
-        toolbar.setNavigationOnClickListener(new h_2(this, 8));
+        toolbar.setNavigationOnClickListener(new ViewActionListener(this, 8));
 
         adapter = new MainPagerAdapter(getSupportFragmentManager());
 

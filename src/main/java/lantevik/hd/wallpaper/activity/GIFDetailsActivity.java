@@ -38,9 +38,9 @@ import app.wallpaper.helper.WallpaperHelper;
 
 import handlers.DetailsCallback;
 
-import gf.ImageLoadRequest;
-import gf.ImageLoader;
-import gf.ImageRequest;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import ui.CustomSnackBar;
 
@@ -96,7 +96,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
         ActivityInitializer.applyTheme(GIFDetailsActivity.this);
         ActivityInitializer.applyLanguage(GIFDetailsActivity.this);
 
-        Toolbar toolbar = findViewById(com.ironsource.sdk.mediation.R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Content is laid out under the status bar, which is made transparent below. The fixed top
         // margin keeps the toolbar from sitting under it.
         getWindow().getDecorView().setSystemUiVisibility(
@@ -277,12 +277,12 @@ public class GIFDetailsActivity extends AppCompatActivity {
         // is showing when it arrives.
         if (AppConfig.gifList.get(position).tintColor == 0) {
             try {
-                ImageRequest request = ImageLoader.getInstance().load(AppConfig.gifList.get(position).imageUrl);
-                ImageLoadRequest data = request.data;
+                RequestCreator request = Picasso.get().load(AppConfig.gifList.get(position).imageUrl);
+                Request.Builder data = request.data;
                 data.centerCrop = true;
-                data.gravity = Gravity.CENTER;
+                data.centerCropGravity = Gravity.CENTER;
                 data.resize(200, 200);
-                request.fetch(new ImageSetCallback(this, position, 0));
+                request.into(new ImageSetCallback(this, position, 0));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -442,11 +442,11 @@ public class GIFDetailsActivity extends AppCompatActivity {
             AppConfig.gifList.get(position).tintColor = 0;
 
             if (position == viewPager.getCurrentItem()) {
-                iv_setAs.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
-                iv_download.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
-                iv_star.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
-                iv_share.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
-                iv_fav.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.white)));
+                iv_setAs.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white)));
+                iv_download.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white)));
+                iv_star.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white)));
+                iv_share.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white)));
+                iv_fav.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white)));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -39,6 +39,7 @@ import androidx.core.content.ContextCompat;
 
 import completion.CompletionSource;
 
+import app.callbacks.ViewActionListener;
 import app.config.AppConfig;
 
 import drawer.DrawerToggle;
@@ -137,7 +138,7 @@ public class  MainActivity extends AppCompatActivity implements NavigationItemLi
         if (!actionBarDrawerToggle.indicatorEnabled) {
             actionBarDrawerToggle.setUpIndicator(actionBarDrawerToggle.homeIndicator, 0);
         }
-        actionBarDrawerToggle.navigationClickListener = new androidx.nemosofts.view.h_2(drawer, 9);
+        actionBarDrawerToggle.navigationClickListener = new ViewActionListener(drawer, 9);
         drawer.addDrawerListener(actionBarDrawerToggle);
 
         // Sync the toggle with the current drawer state

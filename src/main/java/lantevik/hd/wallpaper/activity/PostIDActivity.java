@@ -17,7 +17,7 @@ import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.l_2;
+import app.scroll.ScrollTopListener;
 
 import ui.handlers.ClickHandler;
 
@@ -119,7 +119,7 @@ public class PostIDActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new PaginationScrollListener(this, layoutManager, 1));
 
-        recyclerView.addOnScrollListener(new l_2(this, 1));
+        recyclerView.addOnScrollListener(new ScrollTopListener(this, 1));
         floatingButton.setOnClickListener(new PostIdClickListener(this, 1));
 
         // Round the configured span up to an even number

@@ -58,7 +58,7 @@ public class ProfileActivity extends AppCompatActivity {
         ActivityInitializer.setupEdgeToEdge(this);
         ActivityInitializer.checkNotificationPermission(this);
 
-        Toolbar toolbar = findViewById(com.ironsource.sdk.mediation.R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -72,7 +72,7 @@ public class ProfileActivity extends AppCompatActivity {
         session = new UserSession(this);
 
         loadingDialog = new ProgressDialog(this, R.style.dialogTheme);
-        loadingDialog.setMessage(getResources().getString(com.ironsource.sdk.mediation.R.string.loading));
+        loadingDialog.setMessage(getResources().getString(R.string.loading));
         // The dialog cannot be dismissed by back, so it stays up until code elsewhere dismisses
         // it.
         loadingDialog.setCancelable(false);

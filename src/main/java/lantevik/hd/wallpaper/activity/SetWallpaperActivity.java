@@ -51,7 +51,7 @@ public class SetWallpaperActivity extends AppCompatActivity {
         loadingDialog = new ProgressDialog(this, R.style.dialogTheme);
         // This dialog keeps the default cancelable behaviour, unlike the other screens' loading
         // dialogs.
-        loadingDialog.setMessage(getString(com.ironsource.sdk.mediation.R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
 
         cropView = findViewById(R.id.iv_crop);
         // Decoding runs asynchronously from the shared AppConfig.imageUri, so that value must be

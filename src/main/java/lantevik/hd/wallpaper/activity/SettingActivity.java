@@ -93,7 +93,7 @@ public class SettingActivity extends AppCompatActivity {
         ActivityInitializer.setupEdgeToEdge(this);
         ActivityInitializer.checkNotificationPermission(this);
 
-        Toolbar toolbar = findViewById(com.ironsource.sdk.mediation.R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -157,7 +157,7 @@ public class SettingActivity extends AppCompatActivity {
             darkGreyView.setBackgroundResource(R.drawable.btn_border_bg);
             darkBlueView.setBackgroundResource(R.drawable.btn_border_bg);
             darkView.setBackgroundResource(R.drawable.btn_border_bg);
-            classicView.setTextColor(ContextCompat.getColor(SettingActivity.this, com.ironsource.sdk.mediation.R.color.white));
+            classicView.setTextColor(ContextCompat.getColor(SettingActivity.this, R.color.white));
             darkGreyView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkBlueView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
@@ -170,7 +170,7 @@ public class SettingActivity extends AppCompatActivity {
             classicView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkGreyView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkBlueView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
-            darkView.setTextColor(ContextCompat.getColor(SettingActivity.this, com.ironsource.sdk.mediation.R.color.white));
+            darkView.setTextColor(ContextCompat.getColor(SettingActivity.this, R.color.white));
             darkModeImage.setImageResource(R.drawable.dark);
         } else if (page == 2) {
             classicView.setBackgroundResource(R.drawable.btn_border_bg);
@@ -178,7 +178,7 @@ public class SettingActivity extends AppCompatActivity {
             darkBlueView.setBackgroundResource(R.drawable.btn_border_bg);
             darkView.setBackgroundResource(R.drawable.btn_border_bg);
             classicView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
-            darkGreyView.setTextColor(ContextCompat.getColor(SettingActivity.this, com.ironsource.sdk.mediation.R.color.white));
+            darkGreyView.setTextColor(ContextCompat.getColor(SettingActivity.this, R.color.white));
             darkBlueView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkModeImage.setImageResource(R.drawable.dark_grey);
@@ -189,7 +189,7 @@ public class SettingActivity extends AppCompatActivity {
             darkView.setBackgroundResource(R.drawable.btn_border_bg);
             classicView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkGreyView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
-            darkBlueView.setTextColor(ContextCompat.getColor(SettingActivity.this, com.ironsource.sdk.mediation.R.color.white));
+            darkBlueView.setTextColor(ContextCompat.getColor(SettingActivity.this, R.color.white));
             darkView.setTextColor(ThemeColorUtils.getTextColor(SettingActivity.this));
             darkModeImage.setImageResource(R.drawable.dark_blue);
         }

@@ -15,6 +15,7 @@ import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.view.SmoothCheckBox;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.nailsdesigns.nailartdesigns.R;
@@ -88,7 +89,7 @@ public class SignInActivity extends AppCompatActivity {
         session = new UserSession(this);
 
         loadingDialog = new ProgressDialog(this, R.style.dialogTheme);
-        loadingDialog.setMessage(getResources().getString(com.ironsource.sdk.mediation.R.string.loading));
+        loadingDialog.setMessage(getResources().getString(R.string.loading));
         loadingDialog.setCancelable(false);
 
         rootLayout = findViewById(R.id.rl);
@@ -156,7 +157,7 @@ public class SignInActivity extends AppCompatActivity {
                 // reads the token, and a failure to read it lands in the catch with the same
                 // toast.
                 if (resultCode != 0) {
-                    String idToken = ((GoogleSignInAccount) com.bumptech.glide.d_2.o(data).getResult()).e;
+                    String idToken = ((GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(data).getResult()).e;
                     n_2 firebaseCredential = new n_2(idToken, null);
                     // The listener is scoped to this activity, so it is removed when the activity
                     // stops. Completion is handled by ActivityActionListener with code 1.

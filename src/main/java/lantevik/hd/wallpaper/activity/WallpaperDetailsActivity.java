@@ -38,8 +38,8 @@ import app.tasks.SimpleRequestTask;
 import app.tasks.WallpaperDownloadTask;
 import app.wallpaper.helper.WallpaperHelper;
 import events.DownloadEvent;
-import gf.c0_2;
-import gf.w_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import handlers.DetailsCallback;
 import items.WallpaperItem;
 import k4.HttpUtils;
@@ -190,11 +190,11 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
     public final void loadImage(int position) {
         if (AppConfig.wallpaperList.get(position).tintColor == 0) {
             try {
-                c0_2 request = w_2.d().e(AppConfig.wallpaperList.get(position).imageUrl);
-                request.b.e = true;
-                request.b.f = Gravity.CENTER;
-                request.b.a(200, 200);
-                request.fetch(new ImageSetCallback(this, position, 1));
+                RequestCreator request = Picasso.get().load(AppConfig.wallpaperList.get(position).imageUrl);
+                request.data.centerCrop = true;
+                request.data.centerCropGravity = Gravity.CENTER;
+                request.data.resize(200, 200);
+                request.into(new ImageSetCallback(this, position, 1));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
-import androidx.nemosofts.view.h_2;
+import app.callbacks.ViewActionListener;
 
 import com.nailsdesigns.nailartdesigns.R;
 
@@ -28,7 +28,7 @@ public class WebActivity extends AppCompatActivity {
             getSupportActionBar().setHomeButtonEnabled(true);
         }
         setTitle(getIntent().getStringExtra("page_title"));
-        toolbar.setNavigationOnClickListener(new h_2(this, 8));
+        toolbar.setNavigationOnClickListener(new ViewActionListener(this, 8));
 
         WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new UrlLoadingWebViewClient());

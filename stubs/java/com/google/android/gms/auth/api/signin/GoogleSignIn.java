@@ -2,6 +2,10 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignIn {
     public static GoogleSignInAccount account;
@@ -13,5 +17,10 @@ public class GoogleSignIn {
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient();
+    }
+
+    // The sign-in result: the account a test supplied, else a failed task.
+    public static Task getSignedInAccountFromIntent(Intent data) {
+        return account != null ? Tasks.forResult(account) : Tasks.forException(new Exception("No Google account signed in"));
     }
 }

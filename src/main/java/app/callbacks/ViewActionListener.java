@@ -1,4 +1,4 @@
-package androidx.nemosofts.view;
+package app.callbacks;
 
 import android.app.Activity;
 import android.view.Gravity;
@@ -15,12 +15,12 @@ import app.wallpaper.home.CategoryFragment;
  * Kind picks the action: 8 back on an activity, 9 opens the drawer, 13 asks a logged-out user to
  * log in from a home row, 16, 23 and 26 retry the home, GIF and category lists.
  */
-public final class h_2 implements View.OnClickListener {
+public final class ViewActionListener implements View.OnClickListener {
 
     public final Object target;
     public final int kind;
 
-    public h_2(Object target, int kind) {
+    public ViewActionListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the image loader's request: placeholder e, into c (GET off the main thread, decode, set on the main thread, then the callback), fetch for a bitmap.
-package gf;
+// Stand-in for Picasso's RequestCreator: placeholder, into a view (GET off the main thread, decode, set on the main thread, then the callback) or into a Target for the bitmap.
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,24 +13,21 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.function.Consumer;
 
-import app.handlers.ResultHandler;
-import app.loader.ImageLoadCallback;
-
-public class c0_2 {
-    public a0_2 b = new a0_2();
+public class RequestCreator {
+    public final Request.Builder data = new Request.Builder();
     final String url;
     int placeholder;
 
-    public c0_2(String url) {
+    public RequestCreator(String url) {
         this.url = url;
     }
 
-    public c0_2 e(int placeholder) {
+    public RequestCreator placeholder(int placeholder) {
         this.placeholder = placeholder;
         return this;
     }
 
-    public void c(ImageView view, ResultHandler callback) {
+    public void into(ImageView view, Callback callback) {
         if (placeholder != 0) {
             view.setImageResource(placeholder);
         }
@@ -48,12 +45,12 @@ public class c0_2 {
         });
     }
 
-    public void fetch(ImageLoadCallback callback) {
+    public void into(Target target) {
         load(bitmap -> {
             if (bitmap != null) {
-                callback.processBitmap(bitmap);
+                target.onBitmapLoaded(bitmap);
             } else {
-                callback.openItem();
+                target.onBitmapFailed();
             }
         });
     }
@@ -67,7 +64,7 @@ public class c0_2 {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Bitmap result = bitmap == null ? null : b.apply(bitmap);
+            Bitmap result = bitmap == null ? null : data.apply(bitmap);
             new Handler(Looper.getMainLooper()).post(() -> done.accept(result));
         });
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
 import com.nailsdesigns.nailartdesigns.R;
 
 import app.callbacks.DialogDismissListener;
@@ -23,7 +24,7 @@ import vh.MessageDialog;
  * get_rating, and stars plus an optional message sent with post_rating. Ratings are kept per
  * device. The dialog handles both replies itself and never calls the ActionCallback.
  */
-public final class w_2 implements ItemCallback, View.OnClickListener {
+public final class RatingDialog implements ItemCallback, View.OnClickListener {
 
     public final Activity activity;
     public final WallpaperHelper helper;
@@ -32,17 +33,17 @@ public final class w_2 implements ItemCallback, View.OnClickListener {
     // Set once the rating is sent, so the next reply is the post_rating one
     public boolean sent;
 
-    public w_2(Activity activity, ActionCallback callback) {
+    public RatingDialog(Activity activity, ActionCallback callback) {
         this.activity = activity;
         this.helper = new WallpaperHelper(activity);
     }
 
-    public final void o(String postId, String title, String thumbUrl, String postType) {
+    public final void show(String postId, String title, String thumbUrl, String postType) {
         this.postId = postId;
         this.postType = postType;
         dialog = MessageDialog.open(activity, R.layout.dialog_rating);
         ((TextView) dialog.findViewById(R.id.tv_rate_title)).setText(title);
-        gf.w_2.d().e(thumbUrl).c(dialog.findViewById(R.id.iv_rate_thumb), null);
+        Picasso.get().load(thumbUrl).into(dialog.findViewById(R.id.iv_rate_thumb), null);
         dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new DialogDismissListener(dialog, 0));
         dialog.findViewById(R.id.tv_rate_submit).setOnClickListener(this);
         request("get_rating", "", "");

@@ -1,4 +1,6 @@
-package androidx.recyclerview.widget;
+package app.scroll;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -13,12 +15,12 @@ import lantevik.hd.wallpaper.activity.PostIDActivity;
  * Kind picks the owner: 1 PostIDActivity, 2 SearchFragment, 3 FavoritePostsFragment, 4
  * LatestFragment, any other HomeCollectionsFragment.
  */
-public final class l_2 extends RecyclerView.OnScrollListener {
+public final class ScrollTopListener extends RecyclerView.OnScrollListener {
 
     public final Object target;
     public final int kind;
 
-    public l_2(Object target, int kind) {
+    public ScrollTopListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

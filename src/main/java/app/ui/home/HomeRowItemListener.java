@@ -1,4 +1,4 @@
-package com.facebook.ads;
+package app.ui.home;
 
 import android.content.Intent;
 
@@ -15,11 +15,11 @@ import lantevik.hd.wallpaper.activity.WallpaperDetailsActivity;
  * Opens the details screen for a wallpaper tapped in a home row. The row is the one HomeAdapter
  * recorded in clickedPosition, and the details screen pages through that row only.
  */
-public final class a_2 implements PermissionActionCallback {
+public final class HomeRowItemListener implements PermissionActionCallback {
 
     public final HomeAdapter adapter;
 
-    public a_2(HomeAdapter adapter) {
+    public HomeRowItemListener(HomeAdapter adapter) {
         this.adapter = adapter;
     }
 
