@@ -1,9 +1,9 @@
 // Stands in for the Play Store service binding that runs review requests.
 package binding;
 
-import completion.CompletionSource;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 import playcore.ReviewRequestTask;
 
 public interface PlayTask {
-    void submit(ReviewRequestTask task, CompletionSource source);
+    void submit(ReviewRequestTask task, TaskCompletionSource source);
 }

@@ -1,10 +1,10 @@
 // Stands in for the Play Core review request.
 package playcore;
 
-import completion.CompletionSource;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 import reviewservice.ReviewManagerImpl;
 
 public class ReviewRequestTask {
-    public ReviewRequestTask(ReviewManagerImpl manager, CompletionSource source, CompletionSource result, int code) {
+    public ReviewRequestTask(ReviewManagerImpl manager, TaskCompletionSource source, TaskCompletionSource result, int code) {
     }
 }

@@ -7,8 +7,8 @@ import android.os.Looper;
 import reviewservice.ReviewManagerImpl;
 
 public class ReviewController {
-    public final Object reviewService;
-    public final Object handler = new Handler(Looper.getMainLooper());
+    public final ReviewManagerImpl reviewService;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public ReviewController(ReviewManagerImpl reviewService) {
         this.reviewService = reviewService;

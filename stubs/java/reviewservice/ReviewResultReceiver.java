@@ -4,10 +4,10 @@ package reviewservice;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import completion.CompletionSource;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
 public class ReviewResultReceiver extends ResultReceiver {
-    public ReviewResultReceiver(Handler handler, CompletionSource source) {
+    public ReviewResultReceiver(Handler handler, TaskCompletionSource source) {
         super(handler);
     }
 }

@@ -17,7 +17,6 @@ import app.callbacks2.ActionCallback;
 import app.tasks.ContentLoadTask;
 import app.wallpaper.helper.WallpaperHelper;
 import callbacks.ItemCallback;
-import vh.MessageDialog;
 
 /**
  * The rating dialog of a details screen: the post's thumbnail and title, the average rating from

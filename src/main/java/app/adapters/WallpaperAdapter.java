@@ -42,7 +42,7 @@ import com.squareup.picasso.Picasso;
 import items.WallpaperItem;
 import app.interfaces.ItemClickListener;
 import session.UserSession;
-import utils.HttpUtils;
+import utils.ThumbnailSize;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -73,7 +73,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.appHelper = new WallpaperHelper(context);
         this.userSession = new UserSession(context);
         this.listener = listener;
-        HttpUtils.init(context, 3);
+        ThumbnailSize.init(context, 3);
         if (AppConfig.isNativeAd) {
             switch (AppConfig.adNetwork) {
                 case "applovins":

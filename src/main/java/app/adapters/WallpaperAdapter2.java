@@ -42,7 +42,7 @@ import app.interfaces.ItemClickListener;
 import items.WallpaperItem;
 import session.UserSession;
 import app.tasks.SimpleRequestTask;
-import utils.HttpUtils;
+import utils.ThumbnailSize;
 import app.views.ChildHierarchyListener;
 import app.wallpaper.helper.WallpaperHelper;
 import com.squareup.picasso.Request;
@@ -259,8 +259,8 @@ public final class WallpaperAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
             // Thumbnail sized for the orientation, center-cropped with centered gravity
             RequestCreator imageRequest = Picasso.get().load(wallpapers.get(position).imageUrl);
-            int width = HttpUtils.getWidth(wallpapers.get(holder.getAdapterPosition()).orientation);
-            int height = HttpUtils.getHeight(wallpapers.get(holder.getAdapterPosition()).orientation);
+            int width = ThumbnailSize.getWidth(wallpapers.get(holder.getAdapterPosition()).orientation);
+            int height = ThumbnailSize.getHeight(wallpapers.get(holder.getAdapterPosition()).orientation);
             Request.Builder requestData = imageRequest.data;
             requestData.resize(width, height);
             requestData.centerCrop = true;

@@ -11,6 +11,9 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.internal.DefaultFirebaseUser;
+import com.google.firebase.auth.internal.DefaultUserInfo;
 import com.nailsdesigns.nailartdesigns.R;
 
 import app.adapters.WallpaperAdapter2;
@@ -158,12 +161,12 @@ public final class ActivityActionListener implements PermissionActionCallback, O
         signInActivity.getClass();
         // An unsuccessful task and a missing result give the same toast.
         if (task.isSuccessful()) {
-            p8.l_2 authResult = signInActivity.auth.f;
+            FirebaseUser authResult = signInActivity.auth.currentUser;
             if (authResult != null) {
-                q8.z_2 authUser = ((q8.b0_2) authResult).d;
-                String string = authUser.e;
-                String string2 = authUser.g;
-                String string3 = authUser.c;
+                DefaultUserInfo authUser = ((DefaultFirebaseUser) authResult).userInfo;
+                String string = authUser.displayName;
+                String string2 = authUser.email;
+                String string3 = authUser.uid;
                 if (signInActivity.appUtils.isNetworkAvailable()) {
                     // string3 goes both to the callback and into the request, which is sent with
                     // login type "Google".

@@ -9,14 +9,15 @@ import com.nailsdesigns.nailartdesigns.R;
 import java.util.Objects;
 
 import ui.handlers.ClickHandler;
-import app.completion.TaskCompleteListener;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 import lantevik.hd.wallpaper.activity.MainActivity;
 
 /**
  * Kind 0 shows the exit dialog on completion whatever the task result. Any other kind stores the
- * review info, and only when task.l() is true.
+ * review info, and only when task.isSuccessful() is true.
  */
-public final class ReviewCallback implements TaskCompleteListener {
+public final class ReviewCallback implements OnCompleteListener {
 
     public final MainActivity activity;
     public final int kind;
@@ -27,7 +28,7 @@ public final class ReviewCallback implements TaskCompleteListener {
     }
 
     @Override
-    public void onTaskComplete(androidx.emoji2.text.t_2 task) {
+    public void onComplete(Task task) {
         switch (kind) {
             case 0:
                 // Shows the exit confirmation dialog
@@ -50,8 +51,8 @@ public final class ReviewCallback implements TaskCompleteListener {
                 dialog.getWindow().setLayout(-1, -2);
                 break;
             default:
-                if (task.l()) {
-                    activity.reviewInfo = (ReviewInfo) task.h();
+                if (task.isSuccessful()) {
+                    activity.reviewInfo = (ReviewInfo) task.getResult();
                 }
         }
     }

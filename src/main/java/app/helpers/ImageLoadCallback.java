@@ -16,7 +16,7 @@ import com.squareup.picasso.Callback;
 import lantevik.hd.wallpaper.activity.SignInActivity;
 import listeners.LoginListener;
 import ui.handlers.ClickHandler;
-import vh.MessageDialog;
+import dialogs.MessageDialog;
 
 /**
  * One callback object for several callers; kind fixes what target and extra hold.

@@ -32,7 +32,7 @@ import app.handlers.PositionCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.HttpUtils;
+import utils.ThumbnailSize;
 import session.UserSession;
 import app.config.AppConfig;
 import app.helpers.ImageLoadCallback;
@@ -103,8 +103,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         }
 
         RequestCreator load = Picasso.get().load(((WallpaperItem) this.items.get(i)).imageUrl);
-        int width = HttpUtils.getImageWidth("Home");
-        int height = HttpUtils.getImageHeight("Home");
+        int width = ThumbnailSize.getImageWidth("Home");
+        int height = ThumbnailSize.getImageHeight("Home");
         Request.Builder request = load.data;
         request.resize(width, height);
         request.centerCrop = true;

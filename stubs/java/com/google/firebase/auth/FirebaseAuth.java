@@ -1,4 +1,4 @@
-// Stands in for Firebase Auth: a Google credential signs in the account Google sign-in handed out; f is the current user.
+// Stands in for Firebase Auth: a Google credential signs in the account Google sign-in handed out; currentUser is the signed-in user.
 package com.google.firebase.auth;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -6,14 +6,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import p8.l_2;
-import p8.n_2;
-import q8.b0_2;
-import q8.z_2;
+import com.google.firebase.auth.internal.DefaultFirebaseUser;
+import com.google.firebase.auth.internal.DefaultUserInfo;
 
 public class FirebaseAuth {
     static final FirebaseAuth instance = new FirebaseAuth();
-    public l_2 f;
+    public FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return instance;
@@ -22,16 +20,16 @@ public class FirebaseAuth {
     public void d() {
     }
 
-    public Task c(n_2 credential) {
+    public Task signInWithCredential(GoogleAuthCredential credential) {
         GoogleSignInAccount account = GoogleSignIn.account;
-        if (account == null || !account.e.equals(credential.idToken)) {
+        if (account == null || !account.idToken.equals(credential.idToken)) {
             return Tasks.forException(new Exception("Invalid Google credential"));
         }
-        f = new b0_2(new z_2(account.id, account.displayName, account.email));
-        return Tasks.forResult(f);
+        currentUser = new DefaultFirebaseUser(new DefaultUserInfo(account.id, account.displayName, account.email));
+        return Tasks.forResult(currentUser);
     }
 
     public void signOut() {
-        f = null;
+        currentUser = null;
     }
 }

@@ -12,7 +12,7 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import java.util.Objects;
 
-import vh.MessageDialog;
+import dialogs.MessageDialog;
 
 import app.helpers.ImageLoadCallback;
 

@@ -46,7 +46,7 @@ import ui.CustomSnackBar;
 
 import request.RequestSource;
 
-import k4.HttpUtils;
+import utils.DetailsText;
 
 import utils.ActivityInitializer;
 import session.UserSession;
@@ -60,7 +60,7 @@ import app.callbacks.GifPagerAdapter;
 import app.callbacks.ImageSetCallback;
 import app.callbacks.WallpaperPageChangeListener;
 
-import s4.ReportDialog;
+import dialogs.ReportDialog;
 
 import app.tasks.SimpleRequestTask;
 import app.tasks.WallpaperDownloadTask;
@@ -189,11 +189,11 @@ public class GIFDetailsActivity extends AppCompatActivity {
                 String category = mListPosition.customTitle;
                 String title = mListPosition.title;
 
-                tv_entries.setText(HttpUtils.formatCount(Integer.parseInt(mListPosition.views.isEmpty() ? "0" : mListPosition.views)));
+                tv_entries.setText(DetailsText.formatCount(Integer.parseInt(mListPosition.views.isEmpty() ? "0" : mListPosition.views)));
                 tv_category.setText(category.isEmpty() ? title : category+" - "+title);
                 tv_resolution.setText(mListPosition.resolution.isEmpty() ? "" : mListPosition.resolution);
                 tv_size.setText(mListPosition.size.isEmpty() ? "" : mListPosition.size);
-                tv_type.setText(HttpUtils.formatText(url.isEmpty() ? "" : url));
+                tv_type.setText(DetailsText.formatText(url.isEmpty() ? "" : url));
                 rating.setRating(Integer.parseInt(mListPosition.rating.isEmpty() ? "0" : mListPosition.rating));
                 likeButton.setLiked(mListPosition.liked);
 
@@ -205,9 +205,9 @@ public class GIFDetailsActivity extends AppCompatActivity {
                     findViewById(R.id.iv_premium).setVisibility(View.GONE);
                 }
 
-                mTvShare.setText(HttpUtils.formatCount(Integer.parseInt(mListPosition.totalShares.isEmpty() ? "0" : mListPosition.totalShares)));
-                mTvSet.setText( HttpUtils.formatCount(Integer.parseInt(mListPosition.totalSets.isEmpty() ? "0" : mListPosition.totalSets)));
-                mTvDownloads.setText(HttpUtils.formatCount(Integer.parseInt(mListPosition.downloads.isEmpty() ? "0" : mListPosition.downloads)));
+                mTvShare.setText(DetailsText.formatCount(Integer.parseInt(mListPosition.totalShares.isEmpty() ? "0" : mListPosition.totalShares)));
+                mTvSet.setText( DetailsText.formatCount(Integer.parseInt(mListPosition.totalSets.isEmpty() ? "0" : mListPosition.totalSets)));
+                mTvDownloads.setText(DetailsText.formatCount(Integer.parseInt(mListPosition.downloads.isEmpty() ? "0" : mListPosition.downloads)));
 
                 // A tint of 0 means none has been extracted yet, so the buttons keep their current
                 // tint until loadImageColor supplies one.

@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.emoji2.text.t_2;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -33,11 +33,9 @@ import binding.PlayTask;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 import com.nailsdesigns.nailartdesigns.R;
-
-import androidx.core.content.ContextCompat;
-
-import completion.CompletionSource;
 
 import app.callbacks.ViewActionListener;
 import app.config.AppConfig;
@@ -192,26 +190,26 @@ public class  MainActivity extends AppCompatActivity implements NavigationItemLi
         // Falls back to the activity itself when getApplicationContext() returns null.
         Context context = applicationContext == null ? this : applicationContext;
         reviewManager = new ReviewController(new ReviewManagerImpl(context));
-        ReviewManagerImpl reviewService = (ReviewManagerImpl) reviewManager.reviewService;
+        ReviewManagerImpl reviewService = reviewManager.reviewService;
         Object[] logArgs = {reviewService.packageName};
         Logger logger = ReviewManagerImpl.logger;
         logger.debug("requestInAppReview (%s)", logArgs);
         PlayTask client = reviewService.client;
-        t_2 reviewTask;
+        Task reviewTask;
         // Without a Play client nothing is submitted, and a local task is built around a
         // ReviewError with codes -1 and 1. Both paths end with ReviewCallback(this, 1) attached to
         // reviewTask.
         if (client == null) {
             logger.error("Play Store app is either not installed or not the official version");
             ReviewError error = new ReviewError(-1, 1);
-            reviewTask = new t_2();
-            reviewTask.o(error);
+            reviewTask = new Task();
+            reviewTask.setException(error);
         } else {
-            CompletionSource completionSource = new CompletionSource();
+            TaskCompletionSource completionSource = new TaskCompletionSource();
             client.submit(new ReviewRequestTask(reviewService, completionSource, completionSource, 3), completionSource);
             reviewTask = completionSource.task;
         }
-        reviewTask.a(new ReviewCallback(this, 1));
+        reviewTask.addOnCompleteListener(new ReviewCallback(this, 1));
 
         navHomeToggle = findViewById(R.id.tv_nav_home);
         navHomeToggle.setBadgeText("");
@@ -278,21 +276,21 @@ public class  MainActivity extends AppCompatActivity implements NavigationItemLi
                     // Launch the in-app review flow
                     ReviewController manager = reviewManager;
                     ReviewInfoImpl reviewInfoImpl = (ReviewInfoImpl) info;
-                    t_2 launchTask;
+                    Task launchTask;
                     // A no-op review info never opens the Play dialog. Instead it completes a
                     // local task with a null result, and the synchronized block throws if that
                     // task was already completed. Either way ReviewCallback(this, 0) is attached
                     // below.
                     if (reviewInfoImpl.isNoOp) {
-                        launchTask = new t_2();
-                        synchronized (launchTask.b) {
-                            if (launchTask.a) {
+                        launchTask = new Task();
+                        synchronized (launchTask.lock) {
+                            if (launchTask.complete) {
                                 throw new IllegalStateException("Task is already complete");
                             }
-                            launchTask.a = true;
-                            launchTask.d = null;
+                            launchTask.complete = true;
+                            launchTask.result = null;
                         }
-                        ((com.bumptech.glide.manager.t_2) launchTask.c).Z(launchTask);
+                        launchTask.listenerQueue.flush(launchTask);
                     } else {
                         // The wrapper activity gets three extras: the review confirmation intent,
                         // the current system UI visibility flags, and a result receiver that posts
@@ -300,12 +298,12 @@ public class  MainActivity extends AppCompatActivity implements NavigationItemLi
                         Intent intent = new Intent(this, PlayCoreDialogWrapperActivity.class);
                         intent.putExtra("confirmation_intent", reviewInfoImpl.pendingIntent);
                         intent.putExtra("window_flags", getWindow().getDecorView().getWindowSystemUiVisibility());
-                        CompletionSource completionSource = new CompletionSource();
-                        intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) manager.handler, completionSource));
+                        TaskCompletionSource completionSource = new TaskCompletionSource();
+                        intent.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, completionSource));
                         startActivity(intent);
                         launchTask = completionSource.task;
                     }
-                    launchTask.a(new ReviewCallback(this, 0));
+                    launchTask.addOnCompleteListener(new ReviewCallback(this, 0));
                 } else {
                     Dialog dialog = new Dialog(this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

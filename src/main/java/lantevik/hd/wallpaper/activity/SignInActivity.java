@@ -18,6 +18,7 @@ import androidx.nemosofts.view.SmoothCheckBox;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthCredential;
 import com.nailsdesigns.nailartdesigns.R;
 
 import app.wallpaper.helper.WallpaperHelper;
@@ -26,8 +27,6 @@ import ui.CustomSnackBar;
 
 import utils.ActivityInitializer;
 import session.UserSession;
-
-import p8.n_2;
 
 import app.callbacks.SignInClickListener;
 import app.callbacks.ActivityActionListener;
@@ -157,11 +156,11 @@ public class SignInActivity extends AppCompatActivity {
                 // reads the token, and a failure to read it lands in the catch with the same
                 // toast.
                 if (resultCode != 0) {
-                    String idToken = ((GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(data).getResult()).e;
-                    n_2 firebaseCredential = new n_2(idToken, null);
+                    String idToken = ((GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(data).getResult()).idToken;
+                    GoogleAuthCredential firebaseCredential = new GoogleAuthCredential(idToken, null);
                     // The listener is scoped to this activity, so it is removed when the activity
                     // stops. Completion is handled by ActivityActionListener with code 1.
-                    auth.c(firebaseCredential).addOnCompleteListener(SignInActivity.this, new ActivityActionListener(this, 1));
+                    auth.signInWithCredential(firebaseCredential).addOnCompleteListener(SignInActivity.this, new ActivityActionListener(this, 1));
                 }else {
                     Toast.makeText(this, getString(R.string.err_login_google), Toast.LENGTH_SHORT).show();
                 }

@@ -42,9 +42,9 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Picasso;
 import handlers.DetailsCallback;
 import items.WallpaperItem;
-import k4.HttpUtils;
+import utils.DetailsText;
 import request.RequestSource;
-import s4.ReportDialog;
+import dialogs.ReportDialog;
 import session.UserSession;
 import ui.CustomSnackBar;
 
@@ -146,17 +146,17 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         try {
             WallpaperItem item = AppConfig.wallpaperList.get(wallpaperPager.getCurrentItem());
             if (item != null) {
-                tv_entries.setText(HttpUtils.formatCount(Integer.parseInt(item.views.isEmpty() ? "0" : item.views)));
+                tv_entries.setText(DetailsText.formatCount(Integer.parseInt(item.views.isEmpty() ? "0" : item.views)));
                 tv_category.setText(item.customTitle.isEmpty() ? item.title : item.customTitle + " - " + item.title);
                 tv_resolution.setText(item.resolution);
                 tv_size.setText(item.size);
-                tv_type.setText(HttpUtils.formatText(item.imageUrl));
+                tv_type.setText(DetailsText.formatText(item.imageUrl));
                 rating.setRating(Integer.parseInt(item.rating.isEmpty() ? "0" : item.rating));
                 likeButton.setLiked(item.liked);
                 findViewById(R.id.iv_premium).setVisibility(item.isPremium && !Boolean.TRUE.equals(AppConfig.isSubscribed) ? View.VISIBLE : View.GONE);
-                mTvShare.setText(HttpUtils.formatCount(Integer.parseInt(item.totalShares.isEmpty() ? "0" : item.totalShares)));
-                mTvSet.setText(HttpUtils.formatCount(Integer.parseInt(item.totalSets.isEmpty() ? "0" : item.totalSets)));
-                mTvDownloads.setText(HttpUtils.formatCount(Integer.parseInt(item.downloads.isEmpty() ? "0" : item.downloads)));
+                mTvShare.setText(DetailsText.formatCount(Integer.parseInt(item.totalShares.isEmpty() ? "0" : item.totalShares)));
+                mTvSet.setText(DetailsText.formatCount(Integer.parseInt(item.totalSets.isEmpty() ? "0" : item.totalSets)));
+                mTvDownloads.setText(DetailsText.formatCount(Integer.parseInt(item.downloads.isEmpty() ? "0" : item.downloads)));
                 // A tint of 0 means none has been extracted yet; loadImage supplies it.
                 if (item.tintColor != 0) {
                     ColorStateList tint = ColorStateList.valueOf(item.tintColor);

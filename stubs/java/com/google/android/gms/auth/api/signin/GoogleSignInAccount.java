@@ -2,10 +2,10 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
-    public final String e, id, displayName, email;
+    public final String idToken, id, displayName, email;
 
     public GoogleSignInAccount(String idToken, String id, String displayName, String email) {
-        this.e = idToken;
+        this.idToken = idToken;
         this.id = id;
         this.displayName = displayName;
         this.email = email;

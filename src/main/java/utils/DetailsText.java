@@ -1,9 +1,9 @@
-package k4;
+package utils;
 
 import java.util.Locale;
 
 /** Display text for the details screens */
-public final class HttpUtils {
+public final class DetailsText {
 
     /** 950 -> "950", 1200 -> "1.2K", 3400000 -> "3.4M" */
     public static String formatCount(int count) {

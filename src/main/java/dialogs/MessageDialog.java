@@ -1,4 +1,4 @@
-package vh;
+package dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-package s4;
+package dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +16,6 @@ import app.tasks.SimpleRequestTask;
 import app.wallpaper.helper.WallpaperHelper;
 import lantevik.hd.wallpaper.activity.GIFDetailsActivity;
 import session.UserSession;
-import vh.MessageDialog;
 
 /**
  * The report form of a details screen. Send posts post_report for the post (a GIF from the GIF

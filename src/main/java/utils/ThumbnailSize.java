@@ -7,7 +7,7 @@ import android.content.res.Resources;
  * Thumbnail sizes in pixels. The base width is the screen width split into the count init was
  * given (3 until init runs).
  */
-public final class HttpUtils {
+public final class ThumbnailSize {
 
     public static int width = Resources.getSystem().getDisplayMetrics().widthPixels / 3;
 
