@@ -16,7 +16,7 @@ import app.callbacks2.ActionCallback;
 import items.NotificationItem;
 import lantevik.hd.wallpaper.activity.NotificationActivity;
 import network.HttpUtils;
-import request.RequestSource;
+import okhttp3.MultipartBody;
 
 /**
  * Loads one page of get_notification for the NotificationActivity held by the callback (ActionCallback
@@ -27,10 +27,10 @@ import request.RequestSource;
 public final class NotificationLoadTask extends AsyncTask<String, Void, String> {
 
     public final ActionCallback callback;
-    public final RequestSource source;
+    public final MultipartBody source;
     public final ArrayList<NotificationItem> items = new ArrayList<>();
 
-    public NotificationLoadTask(ActionCallback callback, RequestSource source) {
+    public NotificationLoadTask(ActionCallback callback, MultipartBody source) {
         this.callback = callback;
         this.source = source;
     }

@@ -8,7 +8,9 @@ import java.nio.charset.StandardCharsets;
 
 import app.config.AppConfig;
 
-import ji.m0_2;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 import utils.DataUtils;
 
@@ -21,7 +23,7 @@ public final class HttpUtils {
      * Never throws: any failure is printed and gives "", which the callers' JSON parse turns into
      * their "0" result.
      */
-    public static String fetchResponse(m0_2 body) {
+    public static String fetchResponse(RequestBody body) {
         try {
             return postRequest(body);
         } catch (Exception e) {
@@ -30,14 +32,16 @@ public final class HttpUtils {
         }
     }
 
-    public static String postRequest(m0_2 body) throws Exception {
+    public static String postRequest(RequestBody body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(AppConfig.API_URL).openConnection();
         try {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", body.contentType().toString());
             try (OutputStream out = connection.getOutputStream()) {
-                body.writeTo(out);
+                BufferedSink sink = Okio.buffer(Okio.sink(out));
+                body.writeTo(sink);
+                sink.flush();
             }
             try (InputStream in = connection.getInputStream()) {
                 return new String(DataUtils.readBytes(in), StandardCharsets.UTF_8);

@@ -14,7 +14,7 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import java.io.File;
 
-import request.RequestSource;
+import okhttp3.MultipartBody;
 import lantevik.hd.wallpaper.activity.SignUpActivity;
 import lantevik.hd.wallpaper.activity.WebActivity;
 import app.tasks.LoginTask;
@@ -153,7 +153,7 @@ public final class SignUpClickListener implements View.OnClickListener {
 
                 if (Boolean.TRUE.equals(cancel)) {
                     if (activity.apiClient.isNetworkAvailable()) {
-                        RequestSource mDS;
+                        MultipartBody mDS;
                         // An empty imagePath means no photo was picked, so the request goes out
                         // without a file; imagePath must not be null.
                         if (activity.imagePath.equals("")){

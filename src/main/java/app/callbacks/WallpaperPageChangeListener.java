@@ -9,7 +9,7 @@ import com.nailsdesigns.nailartdesigns.R;
 import app.config.AppConfig;
 import app.handler.ResultHandler;
 import app.pages.ViewerPage;
-import request.RequestSource;
+import okhttp3.MultipartBody;
 import app.tasks.ContentLoadTask;
 import lantevik.hd.wallpaper.activity.GIFDetailsActivity;
 import lantevik.hd.wallpaper.activity.WallpaperDetailsActivity;
@@ -54,7 +54,7 @@ public final class WallpaperPageChangeListener implements ViewPager.OnPageChange
                 activity.handleAction(activity.position, "view");
                 // Paging also needs trueValue, a non-zero page and falseValue unset.
                 Boolean canLoadMore = (activity.isReady && activity.page != 0 && !activity.isDownloading);
-                RequestSource source = null;
+                MultipartBody source = null;
                 shouldLoad = true;
                 // Load the next page once the last item is shown
                 if (Boolean.TRUE.equals(canLoadMore)) {
@@ -109,7 +109,7 @@ public final class WallpaperPageChangeListener implements ViewPager.OnPageChange
                 activity.requestAction(activity.position, "view");
                 Boolean canLoadMore = activity.trueValue && activity.page != 0 && !activity.falseValue;
                 shouldLoad = true;
-                RequestSource source = null;
+                MultipartBody source = null;
                 if (Boolean.TRUE.equals(canLoadMore)) {
                     // Only the last index triggers a load; with 30 wallpapers, position 29 does.
                     // An empty list never matches.

@@ -21,8 +21,8 @@ import com.nailsdesigns.nailartdesigns.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import request.RequestSource;
-import request.RequestData;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import session.UserSession;
 
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public final class ContentLoadTask extends AsyncTask<String, Long, String> {
 
-    public final RequestData source;
+    public final RequestBody source;
     public final Object output;
     // 0: categories, 1: home sections, 2: rate result, 3: wallpapers
     public final int mode;
@@ -58,7 +58,7 @@ public final class ContentLoadTask extends AsyncTask<String, Long, String> {
      * listener holds a String in this mode. status
      * starts at "0" so Integer.parseInt gives 0 when the reply has no rate_avg.
      */
-    public ContentLoadTask(ItemCallback output, RequestSource source) {
+    public ContentLoadTask(ItemCallback output, MultipartBody source) {
         this.mode = 2;
         this.message = "";
         this.status = "0";
@@ -70,7 +70,7 @@ public final class ContentLoadTask extends AsyncTask<String, Long, String> {
     /**
      * Mode 0, categories. output is the list that parseResponse fills.
      */
-    public ContentLoadTask(ActionCallback listener, RequestSource source) {
+    public ContentLoadTask(ActionCallback listener, MultipartBody source) {
         this.mode = 0;
         this.output = new ArrayList<>();
         this.message = "0";
@@ -82,7 +82,7 @@ public final class ContentLoadTask extends AsyncTask<String, Long, String> {
     /**
      * Mode 3, wallpaper list.
      */
-    public ContentLoadTask(ContentCallback listener, RequestSource source) {
+    public ContentLoadTask(ContentCallback listener, MultipartBody source) {
         this.mode = 3;
         this.output = new ArrayList<>();
         this.message = "0";
@@ -95,7 +95,7 @@ public final class ContentLoadTask extends AsyncTask<String, Long, String> {
      * Mode 1, home sections. listener.target must be a LoaderFragment, which deliverResult casts
      * it to.
      */
-    public ContentLoadTask(Dispatcher listener, RequestSource source) {
+    public ContentLoadTask(Dispatcher listener, MultipartBody source) {
         this.mode = 1;
         this.output = new ArrayList<>();
         this.message = "";

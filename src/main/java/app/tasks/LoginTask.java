@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import app.config.AppConfig;
 
-import ji.d0_2;
-import ji.m0_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import listeners.LoginListener;
 
@@ -21,11 +21,11 @@ import org.json.JSONObject;
 public final class LoginTask extends AsyncTask {
 
     public final LoginListener listener;
-    public final m0_2 source;
+    public final RequestBody source;
 
     public String success, message, userId, userName, userEmail;
 
-    public LoginTask(LoginListener listener, d0_2 requestSource) {
+    public LoginTask(LoginListener listener, MultipartBody requestSource) {
 
         this.success = "0";
         this.message = "";

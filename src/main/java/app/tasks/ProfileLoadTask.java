@@ -18,8 +18,8 @@ import app.util.Dispatcher;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Picasso;
 
-import ji.d0_2;
-import ji.m0_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import listeners.ProfileListener;
 
@@ -42,7 +42,7 @@ import session.UserSession;
 public final class ProfileLoadTask extends AsyncTask {
 
     public final Object listener;
-    public final m0_2 source;
+    public final RequestBody source;
     public String success, message, userName, userEmail, userPhone, userGender, profileImage;
     // 0: the result goes to a ProfileListener, otherwise to a ProfileActivity through an ActionCallback
     public final int mode;
@@ -51,7 +51,7 @@ public final class ProfileLoadTask extends AsyncTask {
      * Any value other than 0 takes the ProfileActivity path, so the listener must then be an
      * ActionCallback whose target is a ProfileActivity.
      */
-    public ProfileLoadTask(Object listener, d0_2 requestSource, int i) {
+    public ProfileLoadTask(Object listener, MultipartBody requestSource, int i) {
         this.mode = i;
         this.success = "0";
         this.message = "";
@@ -77,7 +77,7 @@ public final class ProfileLoadTask extends AsyncTask {
         Boolean bool;
         String result = "1";
         int i = 0;
-        m0_2 requestSource = this.source;
+        RequestBody requestSource = this.source;
         switch (mode) {
             case 0:
                 try {

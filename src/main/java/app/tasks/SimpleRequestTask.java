@@ -4,8 +4,8 @@ import app.interfaces.ReadyCallback;
 
 import android.os.AsyncTask;
 
-import request.RequestSource;
-import request.RequestData;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.config.AppConfig;
 import network.HttpUtils;
@@ -21,12 +21,12 @@ public final class SimpleRequestTask extends AsyncTask<String, Long, String> {
 
     public final int mode;
     public final ReadyCallback callback;
-    public final RequestData source;
+    public final RequestBody source;
 
     public String message = "0";
     public String status = "";
 
-    public SimpleRequestTask(ReadyCallback callback, RequestSource source, int mode) {
+    public SimpleRequestTask(ReadyCallback callback, MultipartBody source, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.source = source;

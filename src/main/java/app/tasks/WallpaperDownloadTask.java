@@ -20,7 +20,7 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import app.config.AppConfig;
 
-import dj.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import events.DownloadEvent;
 
@@ -37,8 +37,8 @@ import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import ji.d0_2;
-import ji.m0_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import listeners.DetailsListener;
 
@@ -73,7 +73,7 @@ public final class WallpaperDownloadTask extends AsyncTask {
      * Every reused slot starts as an empty string. This lets deliverResult test isEmpty and cast
      * file and target to String even when the reply has no entries.
      */
-    public WallpaperDownloadTask(DetailsCallback callback, d0_2 requestSource) {
+    public WallpaperDownloadTask(DetailsCallback callback, MultipartBody requestSource) {
         this.mode = 0;
         this.action = "";
         this.filePath = "";
@@ -98,7 +98,7 @@ public final class WallpaperDownloadTask extends AsyncTask {
             case 0:
                 try {
                     Boolean bool = AppConfig.configFlag;
-                    String json = HttpUtils.postRequest((m0_2) this.dialog);
+                    String json = HttpUtils.postRequest((RequestBody) this.dialog);
                     JSONObject mainJson = new JSONObject(json);
                     JSONArray jsonArray = mainJson.getJSONArray("LANTEVIK_APP");
 
@@ -132,11 +132,11 @@ public final class WallpaperDownloadTask extends AsyncTask {
                         filePath = ((WallpaperHelper) target).context.getExternalCacheDir().getAbsoluteFile().getAbsolutePath() + File.separator + fileName;
                     } else {
                         if (((WallpaperHelper) target).isNetworkAvailable()) {
-                            e_2 bus = BusProvider.getBus();
+                            EventBus bus = BusProvider.getBus();
                             ((WallpaperHelper) target).context.getString(R.string.download);
                             // Posted only when the network is available. It fires before the
                             // existence check, so it also fires when the file is already saved.
-                            bus.g(new DownloadEvent());
+                            bus.postSticky(new DownloadEvent());
                         }
                         if (mediaType.equals("wallpaper")) {
                             filePath = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + Environment.DIRECTORY_PICTURES + File.separator + ((WallpaperHelper) target).context.getString(R.string.app_name) + File.separator + ((WallpaperHelper) target).context.getString(R.string.wallpapers) + File.separator + fileName;

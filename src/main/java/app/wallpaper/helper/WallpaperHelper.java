@@ -56,13 +56,10 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 
 import app.config.AppConfig;
 
-import http.ContentType;
-import http.FileRequestBody;
-import http.FormPart;
-import http.MultipartBuilder;
-import request.RequestSource;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import httputil.HttpUtils;
 
 import ironads.IronInterstitialListener;
 
@@ -224,7 +221,7 @@ public final class WallpaperHelper {
      * becomes cat_id or planName, and id becomes color_id for list queries. An unknown helper name
      * sends only helper_name and application_id.
      */
-    public final RequestSource buildRequest(String helperName, int page, String id, String colorId, String searchText,
+    public final MultipartBody buildRequest(String helperName, int page, String id, String colorId, String searchText,
                                         String message, String userProfile, String userName, String userEmail, String userPhone,
                                         String userGender, String userPass, String authId, String type, File imgUser) {
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd' 'HH:mm:ss").create();
@@ -396,23 +393,23 @@ public final class WallpaperHelper {
             }
         }
 
-        RequestSource body;
+        MultipartBody body;
 
         // Only these two calls carry a file part. When imgUser is null they send just the encoded
         // body, like every other call.
         if(helperName.equals("user_register") || helperName.equals("user_images_update")) {
-            ContentType MEDIA_TYPE = null;
+            MediaType MEDIA_TYPE = null;
             try {
-                MEDIA_TYPE = HttpUtils.parseMediaType("image/*");
+                MEDIA_TYPE = MediaType.parse("image/*");
             } catch (IllegalArgumentException e) {
                 // the image part is sent without a media type
             }
-            MultipartBuilder builder = new MultipartBuilder();
-            builder.setType(RequestSource.FORM);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
 
             if(imgUser != null) {
-                FormPart image_user = HttpUtils.createFormData("image_data", imgUser.getName(), new FileRequestBody(imgUser, MEDIA_TYPE));
-                builder.parts.add(image_user);
+                MultipartBody.Part image_user = MultipartBody.Part.createFormData("image_data", imgUser.getName(), RequestBody.create(imgUser, MEDIA_TYPE));
+                builder.addPart(image_user);
             }
             String requestString = jsParams.toString();
             // The server receives the JSON Base64-encoded as a single form body. Flag 0 is
@@ -420,16 +417,16 @@ public final class WallpaperHelper {
             // JSON string becomes 136 characters plus those breaks.
             byte[] send_data = Base64.encode(requestString.getBytes(), 0);
             String send_data_image = new String(send_data);
-            builder.addBody(send_data_image);
+            builder.addFormDataPart("data", send_data_image);
             body = builder.build();
         } else {
-            MultipartBuilder builder = new MultipartBuilder();
-            builder.setType(RequestSource.FORM);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
 
             String requestString = jsParams.toString();
             byte[] send_data = Base64.encode(requestString.getBytes(), 0);
             String send_data_image = new String(send_data);
-            builder.addBody(send_data_image);
+            builder.addFormDataPart("data", send_data_image);
             body = builder.build();
         }
         return body;

@@ -44,7 +44,7 @@ import com.squareup.picasso.RequestCreator;
 
 import ui.CustomSnackBar;
 
-import request.RequestSource;
+import okhttp3.MultipartBody;
 
 import utils.DetailsText;
 
@@ -239,7 +239,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
         if (activity.userSession.isLoggedIn()) {
             if (activity.wallpaperHelper.isNetworkAvailable()) {
 
-                RequestSource uri = activity.wallpaperHelper.buildRequest(
+                MultipartBody uri = activity.wallpaperHelper.buildRequest(
                         "favorite_post",
                         0,
                         AppConfig.gifList.get(activity.viewPager.getCurrentItem()).id,
@@ -308,7 +308,7 @@ public class GIFDetailsActivity extends AppCompatActivity {
     public final void handleAction(int position, String type) {
         try {
             if (wallpaperHelper.isNetworkAvailable()) {
-                RequestSource uri;
+                MultipartBody uri;
                 boolean isRun = false;
 
                 if (type.equals("view")) {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import app.callbacks.NotificationClickListener;
 import app.callbacks.PaginationScrollListener;
 
-import request.RequestSource;
+import okhttp3.MultipartBody;
 
 import utils.ActivityInitializer;
 import session.UserSession;
@@ -113,7 +113,7 @@ public class NotificationActivity extends AppCompatActivity {
     public final void loadNotifications() {
         if (netHelper.isNetworkAvailable()) {
             ActionCallback event = new ActionCallback(this, 20);
-            RequestSource requestNetwork = netHelper.buildRequest(
+            MultipartBody requestNetwork = netHelper.buildRequest(
                     "get_notification", page,"","","", "",
                     dataLoader.getUserId(),
                     "", "", "", "", "", "", "", null);

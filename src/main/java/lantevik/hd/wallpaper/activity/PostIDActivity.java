@@ -46,7 +46,7 @@ import app.callbacks.PostIdItemListener;
 
 import app.listeners.RecyclerItemTouchListener;
 
-import request.RequestSource;
+import okhttp3.MultipartBody;
 
 import app.tasks.ContentLoadTask;
 
@@ -166,7 +166,7 @@ public class PostIDActivity extends AppCompatActivity {
             // The request always sends "get_cat_well" with the current page, category ("" unless
             // changed) and postId. The user id is the "uid" preference from "setting_app",
             // defaulting to "" and passed through decrypt.
-            RequestSource requestNetwork = netHelper.buildRequest(
+            MultipartBody requestNetwork = netHelper.buildRequest(
                     "get_cat_well", page, category, postId,"","" ,
                     resultHandler.decrypt(sharedPreferences.getString("uid", "")),
                     "", "", "", "", "", "", "", null);

@@ -43,7 +43,7 @@ import com.squareup.picasso.Picasso;
 import handlers.DetailsCallback;
 import items.WallpaperItem;
 import utils.DetailsText;
-import request.RequestSource;
+import okhttp3.MultipartBody;
 import dialogs.ReportDialog;
 import session.UserSession;
 import ui.CustomSnackBar;
@@ -177,7 +177,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         if (!activity.userSession.isLoggedIn()) {
             activity.apiClient.toggleLogin();
         } else if (activity.apiClient.isNetworkAvailable()) {
-            RequestSource request = activity.apiClient.buildRequest("favorite_post", 0,
+            MultipartBody request = activity.apiClient.buildRequest("favorite_post", 0,
                     AppConfig.wallpaperList.get(activity.wallpaperPager.getCurrentItem()).id, "", "", "",
                     activity.userSession.getUserId(), "", "", "", "", "", "", "wallpaper", null);
             new SimpleRequestTask(new WallpaperDetailsCallback(activity), request, 1).execute();
@@ -230,7 +230,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
             } else {
                 return;
             }
-            RequestSource request = apiClient.buildRequest("single_wallpaper", 0,
+            MultipartBody request = apiClient.buildRequest("single_wallpaper", 0,
                     AppConfig.wallpaperList.get(position).id, "", "", "", userSession.getUserId(),
                     "", "", "", "", "", "", postType, null);
             new WallpaperDownloadTask(new DetailsCallback(this, type, position, 1, 0), request).execute();
