@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.viewpager.widget.ViewPager;
@@ -67,22 +68,22 @@ public final class WallpaperPageChangeListener implements ViewPager.OnPageChange
                             // others.
                             if (activity.positionType == 0) {
                                 ResultHandler handler = new ResultHandler(activity);
-                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
+                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
                                 sharedPreferences.edit();
                                 source = activity.wallpaperHelper.buildRequest("gif_latest", activity.page, "", "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "latest", null);
                             } else if (activity.positionType == 1) {
                                 ResultHandler handler = new ResultHandler(activity);
-                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
+                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
                                 sharedPreferences.edit();
                                 source = activity.wallpaperHelper.buildRequest("gif_latest", activity.page, "", "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "total_views", null);
                             } else if (activity.positionType == 2) {
                                 ResultHandler handler = new ResultHandler(activity);
-                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
+                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
                                 sharedPreferences.edit();
                                 source = activity.wallpaperHelper.buildRequest("gif_latest", activity.page, "", "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "total_rate", null);
                             } else if (activity.positionType == 3) {
                                 ResultHandler handler = new ResultHandler(activity);
-                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
+                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
                                 sharedPreferences.edit();
                                 source = activity.wallpaperHelper.buildRequest("get_favorite_post", activity.page, "", "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "gif", null);
                             } else {
@@ -119,27 +120,27 @@ public final class WallpaperPageChangeListener implements ViewPager.OnPageChange
                             // and type 4 asks for favourites with the "wallpaper" kind.
                             if (activity.positionType == 0) {
                                 ResultHandler handler = new ResultHandler(activity);
-                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
+                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
                                 sharedPreferences.edit();
                                 source = activity.apiClient.buildRequest("get_Latest", activity.page, activity.colorIds, "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null);
                             } else if (activity.positionType == 1) {
                                 ResultHandler handler = new ResultHandler(activity);
-                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
+                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
                                 sharedPreferences.edit();
                                 source = activity.apiClient.buildRequest("get_most_viewed", activity.page, activity.colorIds, "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null);
                             } else if (activity.positionType == 2) {
                                 ResultHandler handler = new ResultHandler(activity);
-                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
+                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
                                 sharedPreferences.edit();
                                 source = activity.apiClient.buildRequest("get_wallpaper_most_rated", activity.page, activity.colorIds, "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null);
                             } else if (activity.positionType == 3) {
                                 ResultHandler handler = new ResultHandler(activity);
-                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
+                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
                                 sharedPreferences.edit();
                                 source = activity.apiClient.buildRequest("get_cat_well", activity.page, activity.colorIds, activity.categoryId, "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null);
                             } else if (activity.positionType == 4) {
                                 ResultHandler handler = new ResultHandler(activity);
-                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", 0);
+                                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
                                 sharedPreferences.edit();
                                 source = activity.apiClient.buildRequest("get_favorite_post", activity.page, activity.colorIds, "", "", "", handler.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "wallpaper", null);
                             } else {

@@ -39,12 +39,16 @@ import com.google.ads.mediation.facebook.FacebookMediationAdapter;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.android.recaptcha.RecaptchaTasksClient;
 import com.google.firebase.auth.internal.GenericIdpActivity;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 import com.google.protobuf.k0_2;
 import com.google.protobuf.n1_2;
 import com.google.protobuf.s_2;
@@ -68,8 +72,6 @@ import listeners.ActionListener;
 import callbacks.ContentCallback;
 import app.interfaces.ReadyCallback;
 
-import results.ResultHandler;
-
 import functions.Zipper;
 
 import encoding.Encoder;
@@ -78,8 +80,7 @@ import zip.ZipHolder;
 
 import pager.ViewPagerController;
 
-import menu.MenuHost;
-import menu.MenuListener;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import auth.AuthResult;
 
@@ -121,15 +122,12 @@ import encoders.MessageEncoder;
 
 import app.pages.ViewerPage;
 
-import taskevents.StartListener;
-import taskevents.SuccessListener;
-
 /**
  * One object stands in for many unrelated callbacks. kind chooses the branch and fixes what target
  * must hold. Each method casts target to the type its kind expects, so calling a method that does
  * not belong to the instance's kind fails with ClassCastException.
  */
-public final class ActionCallback implements MenuListener, StartListener, SuccessListener, Continuation, ResultHandler, Zipper, ReadyCallback, DialogCallback, ActionListener, ContentCallback {
+public final class ActionCallback implements MenuBuilder.Callback, OnFailureListener, OnSuccessListener, Continuation, ObjectConstructor<Object>, Zipper, ReadyCallback, DialogCallback, ActionListener, ContentCallback {
     public Object target;
     // Selects which of the merged behaviours this instance performs.
     public int kind;
@@ -204,7 +202,7 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
                 }
                 return;
             default:
-                ((SplashActivity) this.target).progressBar.setVisibility(8);
+                ((SplashActivity) this.target).progressBar.setVisibility(View.GONE);
                 if (success.equals("1")) {
                     // msg "-1" or "-2" stops start-up with the unauthorized error. Any other value
                     // goes on to the product check.
@@ -311,20 +309,20 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
     }
 
     @Override
-    public final void onIgnored(MenuHost fill) {
+    public final void onMenuModeChange(MenuBuilder fill) {
     }
 
     @Override
-    public final Object createEnumSet() {
+    public final Object construct() {
         // target must be a parameterized type such as EnumSet<Color>. A raw EnumSet throws.
         if (!(((Type) this.target) instanceof ParameterizedType)) {
-            throw new com.google.gson.r_2("Invalid EnumSet type: " + ((Type) this.target).toString());
+            throw new JsonIOException("Invalid EnumSet type: " + ((Type) this.target).toString());
         }
         Type enumSetType = ((ParameterizedType) ((Type) this.target)).getActualTypeArguments()[0];
         // A wildcard or type-variable argument is not a Class and cannot name the enum, so it
         // throws as well.
         if (!(enumSetType instanceof Class)) {
-            throw new com.google.gson.r_2("Invalid EnumSet type: " + ((Type) this.target).toString());
+            throw new JsonIOException("Invalid EnumSet type: " + ((Type) this.target).toString());
         }
         return EnumSet.noneOf((Class) enumSetType);
     }
@@ -579,16 +577,16 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
     }
 
     /**
-     * Returns false and does nothing when l is null. Selection indexes do not follow menu order:
+     * Returns false and does nothing when listener is null. Selection indexes do not follow menu order:
      * home 0, latest 1, trending 2, category 3, favourite 4.
      */
     @Override
-    public final boolean onNavigationItemSelected(MenuHost menu, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         boolean flag = false;
-        if (((NavigationView) this.target).l != null) {
+        if (((NavigationView) this.target).listener != null) {
             flag = true;
             int id = item.getItemId();
-            MainActivity activity = ((MainActivity) ((NavigationView) this.target).l);
+            MainActivity activity = ((MainActivity) ((NavigationView) this.target).listener);
 
             if (id == R.id.nav_home) {
                 // A fragment is reloaded only if its tab is not already active; the selected index
@@ -763,7 +761,7 @@ public final class ActionCallback implements MenuListener, StartListener, Succes
      */
     public ActionCallback(Context context) {
         this.kind = 10;
-        this.target = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        this.target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         clearStateIfRestored(context);
     }
 

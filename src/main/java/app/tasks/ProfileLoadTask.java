@@ -213,7 +213,7 @@ public final class ProfileLoadTask extends AsyncTask {
                 } else {
                     Context context2 = (Context) profileActivity;
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context2, context2.getString(R.string.err_server_not_connected), 0).show();
+                    Toast.makeText(context2, context2.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                 }
                 super.onPostExecute(str);
                 return;

@@ -12,6 +12,8 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.firebase.auth.internal.RecaptchaActivity;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 import com.nailsdesigns.nailartdesigns.R;
 
 import java.lang.reflect.ParameterizedType;
@@ -23,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 import app.adapters.WallpaperAdapter2;
 import app.ads.AdListener;
 import app.cache.SizedCache;
-import app.cache.ValueHandler;
 import app.callbacks.PostIdItemListener;
 import app.callbacks2.ActionCallback;
 import app.wallpaper.home.WallpaperItemListener;
@@ -34,7 +35,7 @@ import com.squareup.picasso.Callback;
 import app.inapp.InAppDisplay;
 import callbacks.ContentCallback;
 import listeners.ProfileListener;
-import app.logging.AppCheckLogger;
+import authsupport.AppCheckLogger;
 import items.WallpaperItem;
 import app.net.TimedBackoff;
 import app.settings.SettingsHolder;
@@ -53,7 +54,7 @@ import lantevik.hd.wallpaper.activity.SignInActivity;
  * target is cast to in each callback, so a kind and target that don't match fail with
  * ClassCastException on the first callback.
  */
-public final class Dispatcher implements Continuation, ValueListener, Callback, ValueHandler, ContentCallback, ProfileListener {
+public final class Dispatcher implements Continuation, ValueListener, Callback, ObjectConstructor<Object>, ContentCallback, ProfileListener {
     public int kind;
     public Object target;
 
@@ -381,14 +382,14 @@ public final class Dispatcher implements Continuation, ValueListener, Callback, 
      * throws.
      */
     @Override
-    public final Object newEnumMap() {
+    public final Object construct() {
         Type keyType = (Type) this.target;
         if (!(keyType instanceof ParameterizedType)) {
-            throw new com.google.gson.r_2("Invalid EnumMap type: " + keyType.toString());
+            throw new JsonIOException("Invalid EnumMap type: " + keyType.toString());
         }
         Type elementType = ((ParameterizedType) keyType).getActualTypeArguments()[0];
         if (!(elementType instanceof Class)) {
-            throw new com.google.gson.r_2("Invalid EnumMap type: " + keyType.toString());
+            throw new JsonIOException("Invalid EnumMap type: " + keyType.toString());
         }
         Class enumType = (Class) elementType;
         return new EnumMap(enumType);

@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 // Duration 0 is Toast.LENGTH_SHORT; no request is queued on this path.
-                Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 3: {

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import drawer.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 public class DrawerLayout extends FrameLayout {
     public DrawerLayout(Context context, AttributeSet attrs) {
@@ -26,7 +26,7 @@ public class DrawerLayout extends FrameLayout {
         return gravity < 0 ? 0 : Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
-    public void addDrawerListener(DrawerToggle toggle) {
+    public void addDrawerListener(ActionBarDrawerToggle toggle) {
     }
 
     public View findDrawerWithGravity(int gravity) {

@@ -68,7 +68,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 ).execute(new String[0]);
             } else {
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(adapter.context, adapter.context.getString(R.string.err_internet_not_connected), 0).show();
+                Toast.makeText(adapter.context, adapter.context.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
             }
         } else {
             wallpaperHelper.toggleLogin();

@@ -60,7 +60,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-
 import ironads.IronInterstitialListener;
 
 import java.io.File;
@@ -412,10 +411,10 @@ public final class WallpaperHelper {
                 builder.addPart(image_user);
             }
             String requestString = jsParams.toString();
-            // The server receives the JSON Base64-encoded as a single form body. Flag 0 is
-            // DEFAULT, which wraps lines every 76 characters and ends with a newline. A 100-byte
+            // The server receives the JSON Base64-encoded as a single form body. DEFAULT wraps
+            // lines every 76 characters and ends with a newline. A 100-byte
             // JSON string becomes 136 characters plus those breaks.
-            byte[] send_data = Base64.encode(requestString.getBytes(), 0);
+            byte[] send_data = Base64.encode(requestString.getBytes(), Base64.DEFAULT);
             String send_data_image = new String(send_data);
             builder.addFormDataPart("data", send_data_image);
             body = builder.build();
@@ -424,7 +423,7 @@ public final class WallpaperHelper {
             builder.setType(MultipartBody.FORM);
 
             String requestString = jsParams.toString();
-            byte[] send_data = Base64.encode(requestString.getBytes(), 0);
+            byte[] send_data = Base64.encode(requestString.getBytes(), Base64.DEFAULT);
             String send_data_image = new String(send_data);
             builder.addFormDataPart("data", send_data_image);
             body = builder.build();

@@ -89,7 +89,7 @@ public class HomeCollectionsFragment extends Fragment {
             ActionCallback callback = new ActionCallback(this, 27);
             Context context = getActivity();
             ResultHandler resultHandler = new ResultHandler(context);
-            SharedPreferences sharedPreferences = context.getSharedPreferences("setting_app", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             sharedPreferences.edit();
             // This always requests FIRST_PAGE, which is 0, whatever page holds. The uid is empty
             // when none is saved.

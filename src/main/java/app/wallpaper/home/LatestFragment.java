@@ -120,7 +120,7 @@ public class LatestFragment extends Fragment {
             ResultHandler callback = new ResultHandler(this, 24);
             Context context = getActivity();
             ResultHandler resultHandler = new ResultHandler(context);
-            SharedPreferences sharedPreferences = context.getSharedPreferences("setting_app", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             sharedPreferences.edit();
             // The stored uid, or an empty string when none is saved, passes through
             // resultHandler.decrypt before it joins the request.

@@ -13,7 +13,6 @@ import com.nailsdesigns.nailartdesigns.R;
 
 import java.util.ArrayList;
 
-
 import utils.ActivityInitializer;
 
 import app.callbacks.MainPagerAdapter;

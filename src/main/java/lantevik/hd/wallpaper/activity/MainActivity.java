@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -40,8 +41,6 @@ import com.nailsdesigns.nailartdesigns.R;
 import app.callbacks.ViewActionListener;
 import app.config.AppConfig;
 
-import drawer.DrawerToggle;
-
 import app.fragments.LoaderFragment;
 
 import app.handler.ResultHandler;
@@ -56,8 +55,6 @@ import app.callbacks.ReviewCallback;
 
 import logging.Logger;
 
-import navigation.NavigationItemListener;
-
 import playcore.ReviewError;
 import playcore.ReviewRequestTask;
 
@@ -71,7 +68,7 @@ import tasks.ConfigLoadTask;
 
 import session.UserSession;
 
-public class  MainActivity extends AppCompatActivity implements NavigationItemListener {
+public class  MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public static final int INITIAL_INDEX = 0;
 
@@ -118,7 +115,7 @@ public class  MainActivity extends AppCompatActivity implements NavigationItemLi
 
         navigationView = findViewById(R.id.nav_view);
 
-        DrawerToggle actionBarDrawerToggle = new DrawerToggle(this, drawer, toolbar);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar);
         // Use the white menu icon as the home indicator
         if (actionBarDrawerToggle.indicatorEnabled) {
             actionBarDrawerToggle.setUpIndicator(actionBarDrawerToggle.homeIndicator, 0);

@@ -14,13 +14,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.callbacks2.ActionCallback;
-import menu.MenuHost;
-import navigation.NavigationItemListener;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public class NavigationView extends FrameLayout {
-    public Object l;
+    public Object listener;
     final Menu menu;
-    final MenuHost host = new MenuHost();
+    final MenuBuilder host = new MenuBuilder();
     final LinearLayout list;
     int checked;
 
@@ -41,8 +40,8 @@ public class NavigationView extends FrameLayout {
         showItems();
     }
 
-    public void setNavigationItemSelectedListener(NavigationItemListener listener) {
-        l = listener;
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
+        this.listener = listener;
     }
 
     public Menu getMenu() {
@@ -79,11 +78,15 @@ public class NavigationView extends FrameLayout {
             row.setActivated(item.getItemId() == checked);
             row.setBackgroundColor(item.getItemId() == checked ? 0x33888888 : 0);
             row.setOnClickListener(v -> {
-                if (new ActionCallback(this, 0).onNavigationItemSelected(host, item) && item.isCheckable()) {
+                if (new ActionCallback(this, 0).onMenuItemSelected(host, item) && item.isCheckable()) {
                     setCheckedItem(item.getItemId());
                 }
             });
             list.addView(row);
         }
+    }
+
+    // The Material OnNavigationItemSelectedListener marker; taps are handled by app.callbacks2.ActionCallback.
+    public interface OnNavigationItemSelectedListener {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AndroidX ActionBarDrawerToggle on a Toolbar: sets the navigation icon; a tap goes to navigationClickListener.
-package drawer;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class DrawerToggle {
+public class ActionBarDrawerToggle {
     public boolean indicatorEnabled = true;
     public Drawable homeIndicator, slider;
     public final DrawerLayout drawerLayout;
@@ -17,7 +17,7 @@ public class DrawerToggle {
     public int openDescriptionRes, closeDescriptionRes;
     final Toolbar toolbar;
 
-    public DrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
         delegate = new Delegate(toolbar.getNavigationIcon());

@@ -1,5 +1,0 @@
-// Stand-in for the menu builder that hosts a NavigationView's items.
-package menu;
-
-public class MenuHost {
-}
